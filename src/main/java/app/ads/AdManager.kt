@@ -1,0 +1,141 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Display
+import android.view.WindowManager
+import android.widget.FrameLayout
+import d4.b_2
+import v3.d_2
+import v3.e_2
+import v3.g_2
+import v3.i_2
+import v3.j_2
+import y4.s30
+import java.util.Random
+
+class AdManager(private val activity: Activity)   {
+
+    private val logTag: String = "TAG"
+    private var interstitialAd: d4.a_2? = null
+    lateinit var adsUnit0: String
+    lateinit var adsUnit1: String
+
+
+    /**
+     * Builds an adaptive banner whose width is the screen width in dp and whose height follows the
+     * width bands below.
+     */
+    fun loadBanner(adContainerView: FrameLayout, adUnitId: String, context: Context) {
+        val adView = g_2(context)
+        adView.setAdUnitId(adUnitId)
+        adContainerView.addView(adView)
+
+        val adRequest = d_2(d_2.a_2())
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display: Display = windowManager.defaultDisplay
+
+        val outMetrics = DisplayMetrics()
+        display.getMetrics(outMetrics)
+        val widthPixels = outMetrics.widthPixels.toFloat()
+        val density = outMetrics.density
+        // Pixels to dp, e.g. 1080 px at density 2.75 gives 392 dp.
+        val width = (widthPixels / density).toInt()
+        var adSize: e_2 = e_2.i
+        val orientation: Int = s30.a(context, 0)
+        // A result of -1 falls back to the preset size instead of a computed one.
+        adSize = if (orientation == -1) {
+            e_2.q
+        } else {
+            // Height is capped at 15% of the value from s30.a and never above 90, e.g. 400 gives
+            // min(90, 60) = 60.
+            val maxHeight = Math.min(90, Math.round(0.15f * orientation))
+            val adHeight: Int
+            adHeight = if (width > 655) {
+                Math.round(width / 728.toFloat() * 90)
+            } else if (width > 632) {
+                81
+            } else if (width > 526) {
+                Math.round(width / 468.toFloat() * 60)
+            } else if (width > 432) {
+                68
+            } else {
+                // Narrow screens scale a 320x50 slot, e.g. 392 dp gives round(61.25) = 61.
+                Math.round(width / 320.toFloat() * 50)
+            }
+            // The final height never drops below 50 even when the cap is smaller.
+            val height = Math.max(Math.min(adHeight, maxHeight), 50)
+            e_2(width, height)
+        }
+
+        adSize.d_4 = true
+        adView.setAdSize(adSize)
+        adView.a(adRequest)
+    }
+
+    fun loadInterstitial(adsUnitId: String) {
+        val adRequest = d_2(d_2.a_2())
+
+        d4.a_2.a(
+            activity,
+            adsUnitId,
+            adRequest,
+            object : b_2() {
+                override fun a(adError: j_2) {
+                    Log.d(logTag, "onAdFailedToLoad")
+                    // Clearing on failure makes showInterstitial log instead of showing a stale
+                    // ad.
+                    interstitialAd = null
+                }
+
+                override fun b(interstitialAd: d4.a_2) {
+                    Log.d(logTag, "onAdLoaded")
+                    this@AdManager.interstitialAd = interstitialAd
+
+                }
+            })
+    }
+
+    fun showInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd?.b(object: i_2() {
+
+                override fun a() {
+                    Log.d(logTag, "onAdDismissedFullScreenContent")
+                    // A shown ad cannot be reused, so it is dropped before a fresh one is
+                    // requested.
+                    interstitialAd = null
+                    // Both adsUnit0 and adsUnit1 must be set before the first dismissal, or
+                    // reading them throws.
+                    loadInterstitial(
+                        listOf(
+                            adsUnit0, adsUnit1
+                        )[Random().nextInt(2)]
+                    )
+                }
+
+                // After a failed show nothing is reloaded, so later calls only log until
+                // loadInterstitial runs again.
+                override fun b(adError: v3.a_2) {
+                    Log.d(logTag, "onAdFailedToShowFullScreenContent")
+                    interstitialAd = null
+                }
+
+                override fun c() {
+                    Log.d(logTag, "onAdShowedFullScreenContent")
+                }
+            })
+
+            // The callback is attached before showing so the dismiss and failure events are
+            // caught.
+            interstitialAd?.d(activity)
+
+        } else {
+
+            Log.d(logTag, "Ad wasn't loaded.");
+        }
+    }
+
+}

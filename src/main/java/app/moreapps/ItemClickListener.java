@@ -1,0 +1,71 @@
+package app.moreapps;
+
+import android.view.View;
+
+import app.listeners.MoreAppsListener;
+import app.listeners.WallpaperSelectionListener;
+import app.settings.SettingAdapter;
+import app.wallpaper.WallpaperAdapter;
+import app.wallpaper.WallpaperItem;
+
+/** Click listener shared by the more-apps, settings and wallpaper lists; type selects the target. */
+public final class ItemClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+   public final int position;
+
+   /**
+    * type is fixed by whichever constructor ran, so each branch's cast matches the runtime class
+    * of target.
+    */
+   @Override
+   public final void onClick(View view) {
+      switch (this.type) {
+         case 0: {
+            MoreAppsAdapter adapter = (MoreAppsAdapter)this.target;
+            int position = this.position;
+            MoreAppsListener listener = adapter.listener;
+            // position was captured at bind time but the item is read at click time. If the list
+            // shrinks in between, ArrayList.get throws IndexOutOfBoundsException.
+            MoreAppItem item = adapter.moreAppsArray.get(position);
+            listener.onMoreAppClick(item);
+            return;
+         }
+         case 1: {
+            SettingAdapter adapter = (SettingAdapter)this.target;
+            int position = this.position;
+            adapter.listener.onItemClick(position);
+            return;
+         }
+         // Reached for type 2. Any type other than 0 or 1 is also treated as a wallpaper click.
+         default: {
+            WallpaperAdapter adapter = (WallpaperAdapter)this.target;
+            int position = this.position;
+            WallpaperSelectionListener listener = adapter.listener;
+            Object item = adapter.wallpaperArray.get(position);
+            // The element is cast only when it is passed on, so a non-WallpaperItem element fails
+            // here with ClassCastException.
+            listener.onWallpaperClick(position, (WallpaperItem)item);
+            return;
+         }
+      }
+   }
+
+   public ItemClickListener(MoreAppsAdapter target, int position) {
+      this.type = 0;
+      this.target = target;
+      this.position = position;
+   }
+
+   public ItemClickListener(SettingAdapter target, int position) {
+      this.type = 1;
+      this.target = target;
+      this.position = position;
+   }
+
+   public ItemClickListener(WallpaperAdapter target, int position) {
+      this.type = 2;
+      this.target = target;
+      this.position = position;
+   }
+}

@@ -1,0 +1,115 @@
+package app.moreapps
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.n_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.listeners.MoreAppsListener
+import com.m10.m20.m30.m40.samsung.wallpaper.R
+import kotlinx.android.synthetic.main.more_app_fragment_samm.view.*
+import org.json.JSONException
+import org.json.JSONObject
+
+class MoreAppsFragment : n_2(), MoreAppsListener {
+
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.more_app_fragment_samm, container, false)
+        val context = k() as Context
+
+        // set the recyclerview layout manager
+        view.recyclerView_more.layoutManager = GridLayoutManager(context, A().getInteger(R.integer.span_count))
+        // If parsing throws part way, the items added so far are still shown and the error text
+        // appears in a toast.
+        val appList: ArrayList<MoreAppItem> = ArrayList()
+        try {
+            // Expects an "appdata" array whose entries each hold appName, appIcon and
+            // appPackageName; a missing key throws JSONException.
+            val jsonString = context.assets.open("more_app_data.json").bufferedReader().use { it.readText() }
+            val jsonArray = JSONObject(jsonString).getJSONArray("appdata")
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                val appName = jsonObject.getString("appName")
+                val appIcon = jsonObject.getString("appIcon")
+                val appPackageName = jsonObject.getString("appPackageName")
+                // the icon is looked up by name among the raw resources
+                val iconId = context.resources.getIdentifier(appIcon, "raw", context.packageName)
+                appList.add(MoreAppItem(appName, iconId, appPackageName))
+            }
+        }
+        catch (e : IndexOutOfBoundsException) {
+            val error = e.message
+            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+        }
+        catch (e : IllegalStateException) {
+            val error = e.message
+            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+
+        }
+        catch (e : JSONException) {
+            val error = e.message
+            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+        }
+       val recyclerView = MoreAppsAdapter(context, appList,this)
+       view.recyclerView_more.adapter = recyclerView
+
+        return view
+    }
+
+    override fun N() {
+       Q = true
+    }
+
+    override fun onAppClick(appItem: MoreAppItem) {
+
+        // Without an attached context the fragment is treated as offline.
+        val context = n()
+        var isConnected = false
+        if (context != null) {
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            // Only a currently connected active network counts; null info means no network.
+            isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected
+        }
+
+        if (isConnected) {
+            // The market scheme needs an app that handles it; without one, the web page for the
+            // same package is opened instead.
+            try {
+                n()?.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + appItem.packageName)
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+                n()?.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + appItem.packageName)
+                    )
+                )
+            }
+        } else {
+            // The network error toast is skipped if the context has already gone.
+            n()?.let {
+                Toast.makeText(
+                    it, E(R.string.network_error),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+        }
+    }
+}
