@@ -7,19 +7,19 @@ import android.util.Log
 import android.view.Display
 import android.view.WindowManager
 import android.widget.FrameLayout
+import adsdk.AdRequest
+import adsdk.AdSize
+import adsdk.BannerAdView
+import adsizing.AdSizeUtils
 import d4.b_2
-import v3.d_2
-import v3.e_2
-import v3.g_2
 import v3.i_2
 import v3.j_2
-import y4.s30
 import java.util.Random
 
 class AdManager(private val activity: Activity)   {
 
     private val logTag: String = "TAG"
-    private var interstitialAd: d4.a_2? = null
+    var interstitialAd: d4.a_2? = null
     lateinit var adsUnit0: String
     lateinit var adsUnit1: String
 
@@ -29,11 +29,11 @@ class AdManager(private val activity: Activity)   {
      * width bands below.
      */
     fun loadBanner(adContainerView: FrameLayout, adUnitId: String, context: Context) {
-        val adView = g_2(context)
+        val adView = BannerAdView(context)
         adView.setAdUnitId(adUnitId)
         adContainerView.addView(adView)
 
-        val adRequest = d_2(d_2.a_2())
+        val adRequest = AdRequest(AdRequest.AdRequestBuilder())
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display: Display = windowManager.defaultDisplay
 
@@ -43,13 +43,13 @@ class AdManager(private val activity: Activity)   {
         val density = outMetrics.density
         // Pixels to dp, e.g. 1080 px at density 2.75 gives 392 dp.
         val width = (widthPixels / density).toInt()
-        var adSize: e_2 = e_2.i
-        val orientation: Int = s30.a(context, 0)
+        var adSize: AdSize = AdSize.BANNER
+        val orientation: Int = AdSizeUtils.getAdaptiveHeight(context, 0)
         // A result of -1 falls back to the preset size instead of a computed one.
         adSize = if (orientation == -1) {
-            e_2.q
+            AdSize.INVALID
         } else {
-            // Height is capped at 15% of the value from s30.a and never above 90, e.g. 400 gives
+            // Height is capped at 15% of the value from getAdaptiveHeight and never above 90, e.g. 400 gives
             // min(90, 60) = 60.
             val maxHeight = Math.min(90, Math.round(0.15f * orientation))
             val adHeight: Int
@@ -67,16 +67,16 @@ class AdManager(private val activity: Activity)   {
             }
             // The final height never drops below 50 even when the cap is smaller.
             val height = Math.max(Math.min(adHeight, maxHeight), 50)
-            e_2(width, height)
+            AdSize(width, height)
         }
 
-        adSize.d_4 = true
+        adSize.adaptive = true
         adView.setAdSize(adSize)
         adView.a(adRequest)
     }
 
     fun loadInterstitial(adsUnitId: String) {
-        val adRequest = d_2(d_2.a_2())
+        val adRequest = AdRequest(AdRequest.AdRequestBuilder())
 
         d4.a_2.a(
             activity,

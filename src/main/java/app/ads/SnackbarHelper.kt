@@ -9,10 +9,10 @@ import com.m10.m20.m30.m40.samsung.wallpaper.R
 
 object SnackbarHelper {
     fun showSnackbar(view: View, massage: String){
-        val snackBar = Snackbar.j(view, massage, Snackbar.LENGTH_SHORT)
+        val snackBar = Snackbar.make(view, massage, Snackbar.LENGTH_SHORT)
 
         // Styling goes through the snackbar's own view, so this has to run before it is shown.
-        val snackBarView = snackBar.c
+        val snackBarView = snackBar.view
         snackBarView.setBackgroundColor(Color.parseColor("#035106"))
         val textView: TextView = snackBarView.findViewById(
             R.id.snackbar_text
@@ -25,8 +25,8 @@ object SnackbarHelper {
         textView.gravity = Gravity.CENTER
 
         // Sets the animation mode to 0 before the snackbar is shown.
-        snackBar.c.setAnimationMode(0)
-        snackBar.k()
+        snackBar.animationMode = 0
+        snackBar.show()
 
 
     }

@@ -28,13 +28,13 @@ public final class ItemClickListener implements View.OnClickListener {
             // position was captured at bind time but the item is read at click time. If the list
             // shrinks in between, ArrayList.get throws IndexOutOfBoundsException.
             MoreAppItem item = adapter.moreAppsArray.get(position);
-            listener.onMoreAppClick(item);
+            listener.onAppClick(item);
             return;
          }
          case 1: {
             SettingAdapter adapter = (SettingAdapter)this.target;
             int position = this.position;
-            adapter.listener.onItemClick(position);
+            adapter.listener.onSettingItemClick(position);
             return;
          }
          // Reached for type 2. Any type other than 0 or 1 is also treated as a wallpaper click.
@@ -45,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
             Object item = adapter.wallpaperArray.get(position);
             // The element is cast only when it is passed on, so a non-WallpaperItem element fails
             // here with ClassCastException.
-            listener.onWallpaperClick(position, (WallpaperItem)item);
+            listener.openFullScreen(position, (WallpaperItem)item);
             return;
          }
       }

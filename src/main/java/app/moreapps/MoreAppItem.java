@@ -1,5 +1,7 @@
 package app.moreapps;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. Two items are equal when name, icon resource id and package name all match.
  */
@@ -22,12 +24,12 @@ public final class MoreAppItem {
          return false;
       } else {
          MoreAppItem item = (MoreAppItem)other;
-         if (!x.e_2.b(this.appName, item.appName)) {
+         if (!Intrinsics.areEqual(this.appName, item.appName)) {
             return false;
          } else if (this.appIcon != item.appIcon) {
             return false;
          } else {
-            return x.e_2.b(this.appPackageName, item.appPackageName);
+            return Intrinsics.areEqual(this.appPackageName, item.appPackageName);
          }
       }
    }
@@ -43,7 +45,7 @@ public final class MoreAppItem {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("SammMoreAppsModel(appName=");
+      StringBuilder builder = new StringBuilder("SammMoreAppsModel(appName=");
       builder.append(this.appName);
       builder.append(", appIcon=");
       builder.append(this.appIcon);

@@ -11,7 +11,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 
 import java.io.FileNotFoundException;
@@ -20,14 +22,13 @@ import java.util.Objects;
 
 import app.listeners.MoreAppsListener;
 
-import p2.i_2;
-import p2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * RecyclerView adapter for MoreAppItem rows. d inflates a row, c binds name, icon, entry animation
- * and click listener, and a reports the list size.
+ * RecyclerView adapter for MoreAppItem rows. onCreateViewHolder inflates a row, onBindViewHolder
+ * binds name, icon, entry animation and click listener, and getItemCount reports the list size.
  */
-public final class MoreAppsAdapter extends RecyclerView.d_2 {
+public final class MoreAppsAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final ArrayList<MoreAppItem> moreAppsArray;
    public final MoreAppsListener listener;
@@ -42,33 +43,33 @@ public final class MoreAppsAdapter extends RecyclerView.d_2 {
    }
 
    @Override
-   public RecyclerView.a0_2 d(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item_samm, parent, false));
    }
 
    /**
-    * Cancels any row animation started in c on this holder's view.
+    * Cancels any row animation started in onBindViewHolder on this holder's view.
     */
    @Override
-   public void e(RecyclerView.a0_2 viewHolder) {
-      ((AppViewHolder)viewHolder).a.clearAnimation();
+   public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+      ((AppViewHolder)viewHolder).itemView.clearAnimation();
    }
 
    @Override
-   public void c(RecyclerView.a0_2 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       AppViewHolder holder = (AppViewHolder)viewHolder;
       Context context = this.context;
       MoreAppItem item = this.moreAppsArray.get(position);
-      ((TextView)holder.a.findViewById(R.id.app_name)).setText(item.appName);
+      ((TextView)holder.itemView.findViewById(R.id.app_name)).setText(item.appName);
       boolean failed;
       String message;
       // Any exception from the image load breaks out with failed set. FileNotFoundException gets
       // its own message, all others "Error".
       loadIcon: {
          try {
-            y2.a_2 request = com.bumptech.glide.b_2.d(context).l(item.appIcon);
+            RequestBuilder request = Glide.with(context).load(item.appIcon);
             Objects.requireNonNull(request);
-            ((g_2)((g_2)((g_2)request.q(l_2.c, new i_2())).i(R.drawable.w_custom_progressbar)).e(R.drawable.icon_android)).v((ImageView)holder.a.findViewById(R.id.app_icon));
+            ((RequestBuilder)((RequestBuilder)((RequestBuilder)request.transform(new CenterCrop())).placeholder(R.drawable.w_custom_progressbar)).error(R.drawable.icon_android)).into((ImageView)holder.itemView.findViewById(R.id.app_icon));
          } catch (Exception e) {
             message = e instanceof FileNotFoundException ? "File Not Found" : "Error";
             failed = true;
@@ -83,14 +84,14 @@ public final class MoreAppsAdapter extends RecyclerView.d_2 {
       // Failure shows a short toast (duration 0 is Toast.LENGTH_SHORT) and sets the fallback icon
       // directly.
       if (failed) {
-         x.e_2.e(context, "<this>");
-         x.e_2.e(message, "msg");
+         Intrinsics.checkNotNullParameter(context, "<this>");
+         Intrinsics.checkNotNullParameter(message, "msg");
          Toast.makeText(context, message, 0).show();
-         ((ImageView)holder.a.findViewById(R.id.app_icon)).setImageResource(R.drawable.icon_android);
+         ((ImageView)holder.itemView.findViewById(R.id.app_icon)).setImageResource(R.drawable.icon_android);
       }
 
-      View itemView = holder.a;
-      x.e_2.d(itemView, "holder.itemView");
+      View itemView = holder.itemView;
+      Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
       // Animate each row only the first time it scrolls into view
       if (position > this.lastPosition) {
          itemView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.animation3));
@@ -99,15 +100,15 @@ public final class MoreAppsAdapter extends RecyclerView.d_2 {
          this.lastPosition = position;
       }
 
-      ((ImageView)holder.a.findViewById(R.id.app_icon)).setOnClickListener(new ItemClickListener(this, position));
+      ((ImageView)holder.itemView.findViewById(R.id.app_icon)).setOnClickListener(new ItemClickListener(this, position));
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.moreAppsArray.size();
    }
 
-   public final class AppViewHolder extends RecyclerView.a0_2 {
+   public final class AppViewHolder extends RecyclerView.ViewHolder {
       public AppViewHolder(View view) {
          super(view);
       }

@@ -10,27 +10,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.listeners.MoreAppsListener
 import com.m10.m20.m30.m40.samsung.wallpaper.R
-import kotlinx.android.synthetic.main.more_app_fragment_samm.view.*
 import org.json.JSONException
 import org.json.JSONObject
 
-class MoreAppsFragment : n_2(), MoreAppsListener {
+class MoreAppsFragment : Fragment(), MoreAppsListener {
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
         val view = inflater.inflate(R.layout.more_app_fragment_samm, container, false)
-        val context = k() as Context
+        val context = this.context as Context
 
         // set the recyclerview layout manager
-        view.recyclerView_more.layoutManager = GridLayoutManager(context, A().getInteger(R.integer.span_count))
+        view.findViewById<RecyclerView>(R.id.recyclerView_more).layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.span_count))
         // If parsing throws part way, the items added so far are still shown and the error text
         // appears in a toast.
         val appList: ArrayList<MoreAppItem> = ArrayList()
@@ -63,19 +63,19 @@ class MoreAppsFragment : n_2(), MoreAppsListener {
             Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
         }
        val recyclerView = MoreAppsAdapter(context, appList,this)
-       view.recyclerView_more.adapter = recyclerView
+       view.findViewById<RecyclerView>(R.id.recyclerView_more).adapter = recyclerView
 
         return view
     }
 
-    override fun N() {
-       Q = true
+    override fun onDestroyView() {
+       super.onDestroyView()
     }
 
     override fun onAppClick(appItem: MoreAppItem) {
 
         // Without an attached context the fragment is treated as offline.
-        val context = n()
+        val context = this.context
         var isConnected = false
         if (context != null) {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -88,25 +88,25 @@ class MoreAppsFragment : n_2(), MoreAppsListener {
             // The market scheme needs an app that handles it; without one, the web page for the
             // same package is opened instead.
             try {
-                n()?.startActivity(
+                context?.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + appItem.packageName)
+                        Uri.parse("market://details?id=" + appItem.appPackageName)
                     )
                 )
             } catch (e: ActivityNotFoundException) {
-                n()?.startActivity(
+                context?.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + appItem.packageName)
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + appItem.appPackageName)
                     )
                 )
             }
         } else {
             // The network error toast is skipped if the context has already gone.
-            n()?.let {
+            context?.let {
                 Toast.makeText(
-                    it, E(R.string.network_error),
+                    it, getString(R.string.network_error),
                     Toast.LENGTH_LONG
                 ).show()
             }

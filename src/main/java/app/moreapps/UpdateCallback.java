@@ -1,48 +1,63 @@
 package app.moreapps;
 
+import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.m10.m20.m30.m40.samsung.wallpaper.moreapps.SammHomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success listener for update checks; type 0 handles an update flow in progress,
  * any other type handles a fresh availability check.
  */
-public final class UpdateCallback implements a7.c_2 {
+public final class UpdateCallback implements OnSuccessListener {
    public final int type;
    public final SammHomeActivity activity;
 
    @Override
-   public final void a(Object result) {
+   public final void onSuccess(Object result) {
       switch (this.type) {
          case 0: {
             SammHomeActivity activity = this.activity;
-            q6.a_2 updateInfo = (q6.a_2)result;
+            AppUpdateInfo updateInfo = (AppUpdateInfo)result;
             // The flow is resumed only for availability code 3. Other codes, or a missing
             // updateManager, do nothing.
-            if (updateInfo.a == 3) {
-               q6.b_2 updateManager = activity.updateManager;
+            if (updateInfo.updateAvailability() == 3) {
+               AppUpdateManager updateManager = activity.updateManager;
                if (updateManager != null) {
                   // Same arguments as the default branch, so both paths start the flow the same
                   // way.
-                  updateManager.b(updateInfo, 1, activity, 2000);
+                  try {
+                     updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 2000);
+                  } catch (IntentSender.SendIntentException e) {
+                     Log.e("Update", "Update flow could not start", e);
+                  }
                }
             }
             return;
          }
          default: {
             SammHomeActivity activity = this.activity;
-            q6.a_2 updateInfo = (q6.a_2)result;
-            int availability = updateInfo.a;
-            // Proceeds on code 2, or on code 3 when q6.c_2.c(1) yields a non-null result. Every
+            AppUpdateInfo updateInfo = (AppUpdateInfo)result;
+            int availability = updateInfo.updateAvailability();
+            // Proceeds on code 2, or on code 3 when the immediate update type is allowed. Every
             // other case only logs.
-            if (availability != 2 && (availability != 3 || updateInfo.a(q6.c_2.c(1)) == null)) {
+            if (availability != 2 && (availability != 3 || !updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)))) {
                Log.d("Update", "No Update available");
             } else {
                Log.d("Update", "Update available");
-               q6.b_2 updateManager = activity.updateManager;
-               x.e_2.c(updateManager);
-               updateManager.b(updateInfo, 1, activity, 2000);
+               AppUpdateManager updateManager = activity.updateManager;
+               Intrinsics.checkNotNull(updateManager);
+               try {
+                  updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 2000);
+               } catch (IntentSender.SendIntentException e) {
+                  Log.e("Update", "Update flow could not start", e);
+               }
             }
             return;
          }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.WallpaperRepository
 import app.listeners.WallpaperSelectionListener
 import app.settings.AdDisplayTask
-import app.util.ActivityHelper
+import adsdk.ActivityHelper
 import com.m10.m20.m30.m40.samsung.wallpaper.R
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper
 
@@ -54,7 +54,7 @@ class WallpaperGridFragment : Fragment(), WallpaperSelectionListener {
         val context = this.context as Context
         val activity = this.activity as Activity
         // The ad task receives the inflated view before it is attached to the container.
-        ActivityHelper.runTask(activity, AdDisplayTask(activity, this, view))
+        ActivityHelper.initialize(activity, AdDisplayTask(activity, this, view))
         // The column count comes from a resource, so it can differ per screen configuration.
         val gridLayoutManager = GridLayoutManager(activity, this.resources.getInteger(R.integer.span_wallpaper))
         val wallpaperAdapter = WallpaperAdapter(context, WallpaperRepository.getWallpapers(context), this)

@@ -37,7 +37,7 @@ public final class LogRecord extends CrashReport.Session.Event.Log {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("Log{content=");
+      StringBuilder builder = new StringBuilder("Log{content=");
       builder.append(this.content);
       builder.append("}");
       return builder.toString();

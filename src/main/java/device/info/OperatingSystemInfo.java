@@ -60,7 +60,7 @@ public final class OperatingSystemInfo extends CrashReport.Session.OperatingSyst
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("OperatingSystem{platform=");
+      StringBuilder builder = new StringBuilder("OperatingSystem{platform=");
       builder.append(this.platform);
       builder.append(", version=");
       builder.append(this.version);

@@ -60,7 +60,7 @@ public final class OsData extends SessionInfo.OsDetails {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("OsData{osRelease=");
+      StringBuilder builder = new StringBuilder("OsData{osRelease=");
       builder.append(this.osRelease);
       builder.append(", osCodeName=");
       builder.append(this.osCodeName);

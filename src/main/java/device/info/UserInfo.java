@@ -36,7 +36,7 @@ public final class UserInfo extends CrashReport.Session.User {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("User{identifier=");
+      StringBuilder builder = new StringBuilder("User{identifier=");
       builder.append(this.identifier);
       builder.append("}");
       return builder.toString();

@@ -10,6 +10,32 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
 
     public static abstract class Stub extends Binder implements MultiInstanceInvalidationCallback {
 
+        public Stub() {
+            // Lets asInterface hand back this object to callers in the same process.
+            attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = "androidx.room.IMultiInstanceInvalidationCallback";
+            if (code == 1) {
+                data.enforceInterface(descriptor);
+                // One-way call: the tables are read and nothing is written back.
+                onInvalidated(data.createStringArray());
+                return true;
+            } else if (code != 1598968902) {
+                return super.onTransact(code, data, reply, flags);
+            } else {
+                reply.writeString(descriptor);
+                return true;
+            }
+        }
+
         public static class Proxy implements MultiInstanceInvalidationCallback {
 
             public IBinder remote;

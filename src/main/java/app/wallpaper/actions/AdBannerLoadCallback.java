@@ -7,12 +7,12 @@ import app.ads.AdManager;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import adload.AdLoadListener;
-import adload.AdLoadResult;
+import adstartup.AdLoadListener;
+import adstartup.AdLoadResult;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public final class AdBannerLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onResult(AdLoadResult adLoadResult) {
+    public final void onInitializationComplete(AdLoadResult adLoadResult) {
         Intrinsics.checkNotNullParameter(wallpaper, "this$0");
         AdManager adManager = new AdManager(wallpaper);
         // Each call replaces wallpaper.adsLoader with a fresh AdManager, discarding any earlier
@@ -42,10 +42,10 @@ public final class AdBannerLoadCallback implements AdLoadListener {
         Intrinsics.checkNotNullExpressionValue(secondInterstitialAdUnit, "getString(R.string.interstitial_seconds_Ads)");
         Intrinsics.checkNotNullParameter(interstitialAdUnit, "adUnit1");
         Intrinsics.checkNotNullParameter(secondInterstitialAdUnit, "adUnit2");
-        adManager.adUnit1 = interstitialAdUnit;
-        adManager.adUnit2 = secondInterstitialAdUnit;
+        adManager.adsUnit0 = interstitialAdUnit;
+        adManager.adsUnit1 = secondInterstitialAdUnit;
         // Load the interstitial from one of the two ad units, picked at random
-        adManager.loadInterstitial((String) ArrayUtils.listOf(new String[]{interstitialAdUnit, secondInterstitialAdUnit}).get(new Random().nextInt(2)));
+        adManager.loadInterstitial((String) CollectionsKt.listOf(new String[]{interstitialAdUnit, secondInterstitialAdUnit}).get(new Random().nextInt(2)));
         // Read back from the field, not the local; throws if another path cleared adsLoader in
         // between.
         AdManager adsLoader = wallpaper.adsLoader;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same flow as ApplyWallpaperClickListener, but hands the task ApplyWallpaperAltAction instead.
+ * Same flow as ApplyWallpaperClickListener, but hands the task HomeAndLockWallpaperTask instead.
  */
 public final class ApplyWallpaperAltClickListener implements View.OnClickListener {
     public final SammFullScreenWallpaper wallpaper;
@@ -24,7 +24,7 @@ public final class ApplyWallpaperAltClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(wallpaper, "this$0");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // Asynchronous: dismissal below runs before the task completes.
-        wallpaper.new WallpaperSettingTask(wallpaper, "Wallpaper Setting...", new ApplyWallpaperAltAction(wallpaper)).execute(new String[0]);
+        wallpaper.new ActionTask(wallpaper, "Wallpaper Setting...", new HomeAndLockWallpaperTask(wallpaper)).execute(new String[0]);
         bottomSheetDialog.dismiss();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Applies the wallpaper through ApplyWallpaperAction and closes the sheet that offered the option.
+ * Applies the wallpaper through LockScreenWallpaperTask and closes the sheet that offered the option.
  */
 public final class ApplyWallpaperClickListener implements View.OnClickListener {
     public final SammFullScreenWallpaper wallpaper;
@@ -25,7 +25,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // execute returns immediately; the dismiss below does not wait for the wallpaper to be
         // set.
-        wallpaper.new WallpaperSettingTask(wallpaper, "Wallpaper Setting...", new ApplyWallpaperAction(wallpaper)).execute(new String[0]);
+        wallpaper.new ActionTask(wallpaper, "Wallpaper Setting...", new LockScreenWallpaperTask(wallpaper)).execute(new String[0]);
         bottomSheetDialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public final class DownloadWallpaperClickListener implements View.OnClickListene
             // " followed by that text.
             alert.show(title, Intrinsics.stringPlus("Download Wallpaper ", wallpaper.getString(R.string.not_enough_msg)));
         } else {
-            wallpaper.new DownloadTask("please wait...", new DownloadWallpaperAction(wallpaper)).execute(new String[0]);
+            wallpaper.new ProgressTask("please wait...", new CropWallpaperAction(wallpaper)).execute(new String[0]);
         }
         // The sheet is dismissed on both branches, whether the alert was shown or the download
         // started.

@@ -7,11 +7,11 @@ import app.settings.SettingFunctions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two bottom-sheet options, selected by mode: 0 applies the wallpaper,
- * any other value opens settings.
+ * any other value opens the store page to rate the app.
  */
 public final class SheetOptionClickListener implements View.OnClickListener {
     public final int mode;
@@ -32,22 +32,22 @@ public final class SheetOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 // The task runs asynchronously, so the sheet is dismissed before the wallpaper is
                 // actually set.
-                wallpaper.new WallpaperSettingTask(wallpaper, "Wallpaper Setting...", new SheetOptionApplyAction(wallpaper)).execute(new String[0]);
+                wallpaper.new ActionTask(wallpaper, "Wallpaper Setting...", new HomeScreenWallpaperTask(wallpaper)).execute(new String[0]);
                 bottomSheetDialog.dismiss();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(wallpaper, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-                SettingFunctions settingFunctions = wallpaper.novaSettingFunction;
-                // An unset novaSettingFunction throws here rather than silently skipping; it must
+                SettingFunctions settingFunctions = wallpaper.dialogHelper;
+                // An unset dialogHelper throws here rather than silently skipping; it must
                 // be initialized before the sheet is shown.
                 if (settingFunctions == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("novaSettingFunction");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                     throw null;
                 }
-                // Dismissal happens only after openSettings returns; if that call throws, the
+                // Dismissal happens only after rateApp returns; if that call throws, the
                 // sheet stays open.
-                settingFunctions.openSettings();
+                settingFunctions.rateApp();
                 bottomSheetDialog.dismiss();
                 break;
         }

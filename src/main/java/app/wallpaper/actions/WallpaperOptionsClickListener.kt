@@ -40,16 +40,16 @@ class WallpaperOptionsClickListener(
                 // The threshold is 25,000,000 bytes, about 25 MB of free space on external
                 // storage; below it only the alert is shown and nothing is started.
                 if (Environment.getExternalStorageDirectory().freeSpace < 25000000) {
-                    activity.noSpaceAlert.show(
+                    activity.novaNoteAlert.show(
                         activity.getString(R.string.not_enough_title),
                         "Download Wallpaper ${activity.getString(R.string.not_enough_msg)}"
                     )
                 } else {
                     // The wait task is only reached when free space is at or above the threshold,
                     // so the action runs only after the space check passes.
-                    activity.PleaseWaitTask(
+                    activity.ProgressTask(
                         "Please Wait...",
-                        PleaseWaitAction(activity)
+                        ShareWallpaperAction(activity)
                     )
                         .execute()
                 }
@@ -68,7 +68,7 @@ class WallpaperOptionsClickListener(
                         // API 23 maps to this branch: the reload task runs without the bottom
                         // sheet, since the per-screen options in the sheet need API 24.
                         if (sdkVersion < 24) {
-                            activity.WallpaperSettingTask(
+                            activity.ActionTask(
                                 activity,
                                 "Wallpaper Setting...",
                                 WallpaperReloadAction(activity)
@@ -172,7 +172,7 @@ class WallpaperOptionsClickListener(
                         snackbar.show()
                     }
                 } else {
-                    activity.WallpaperSettingTask(
+                    activity.ActionTask(
                         activity,
                         "Wallpaper Setting...",
                         WallpaperRefreshAction(activity)

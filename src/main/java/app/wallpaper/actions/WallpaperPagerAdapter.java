@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
         // Load failures reported later by Glide show error_img; this block only catches exceptions
         // thrown while starting the load.
         try {
-            ((RequestBuilder) Glide.with(context).load(item.url).e(R.drawable.error_img))
+            ((RequestBuilder) Glide.with(context).load(item.url).error(R.drawable.error_img))
                     .into((ImageView) pageHolder.itemView.findViewById(R.id.imageView_viewpager));
         } catch (Exception e) {
             // String.valueOf keeps a null exception message from failing the Toast, showing "null"

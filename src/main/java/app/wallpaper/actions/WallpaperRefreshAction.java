@@ -1,18 +1,18 @@
 package app.wallpaper.actions;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TaskCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Despite its name, it calls reloadWallpaper, not refreshWallpaper, matching
+ * Despite its name, it sets the home wallpaper rather than showing the review or ad, matching
  * WallpaperReloadAction.
  */
-public final class WallpaperRefreshAction extends Lambda implements TaskCallback {
+public final class WallpaperRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final SammFullScreenWallpaper wallpaper;
 
     public WallpaperRefreshAction(SammFullScreenWallpaper wallpaper) {
@@ -21,9 +21,9 @@ public final class WallpaperRefreshAction extends Lambda implements TaskCallback
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Always yields Unit; callers get no result from the reload.
-        SammFullScreenWallpaper.reloadWallpaper(wallpaper);
+        wallpaper.setHomeWallpaper();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.wallpaper.actions;
 
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 only refreshes; any other mode also clears isTaskRunning afterwards so another task may
@@ -22,12 +22,12 @@ public final class WallpaperRefreshRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(wallpaper, "this$0");
-                SammFullScreenWallpaper.refreshWallpaper(wallpaper);
+                wallpaper.showReviewOrAd();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(wallpaper, "this$0");
-                SammFullScreenWallpaper.refreshWallpaper(wallpaper);
-                // Cleared after the refresh, so isTaskRunning stays true while refreshWallpaper
+                wallpaper.showReviewOrAd();
+                // Cleared after the refresh, so isTaskRunning stays true while showReviewOrAd
                 // runs.
                 wallpaper.isTaskRunning = false;
                 break;

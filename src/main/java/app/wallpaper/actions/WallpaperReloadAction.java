@@ -1,17 +1,17 @@
 package app.wallpaper.actions;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TaskCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that reloads the wallpaper when invoked; always yields Unit.
  */
-public final class WallpaperReloadAction extends Lambda implements TaskCallback {
+public final class WallpaperReloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final SammFullScreenWallpaper wallpaper;
 
     public WallpaperReloadAction(SammFullScreenWallpaper wallpaper) {
@@ -20,10 +20,10 @@ public final class WallpaperReloadAction extends Lambda implements TaskCallback 
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Static call with the screen passed explicitly; the reload runs on whatever thread
         // invokes this.
-        SammFullScreenWallpaper.reloadWallpaper(wallpaper);
+        wallpaper.setHomeWallpaper();
         return Unit.INSTANCE;
     }
 }

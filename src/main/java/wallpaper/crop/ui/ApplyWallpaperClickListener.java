@@ -43,7 +43,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 // The task is only started here; the result is set and the activity finished right
                 // after, without waiting for the wallpaper to be applied.
-                activity.new WallpaperTask(new HomeWallpaperAction(activity, bitmap)).execute(new String[0]);
+                activity.new SetWallpaperTask(new HomeWallpaperAction(activity, bitmap)).execute(new String[0]);
                 dialogLoad.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("tag", "home");
@@ -64,7 +64,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(lockBitmap, "$bitmap");
                 // Same order as the home branch: start the task, dismiss the dialog, then return
                 // the "lock" tag and finish.
-                activity1.new WallpaperTask(new LockWallpaperAction(activity1, lockBitmap)).execute(new String[0]);
+                activity1.new SetWallpaperTask(new LockWallpaperAction(activity1, lockBitmap)).execute(new String[0]);
                 dialogLoad1.dismiss();
                 Intent lockIntent = new Intent();
                 lockIntent.putExtra("tag", "lock");
@@ -83,7 +83,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fullBitmap, "$bitmap");
                 // Any kind other than 0 or 1 ends up here, so an unexpected value still applies to
                 // both screens.
-                activity2.new WallpaperTask(new HomeAndLockWallpaperAction(activity2, fullBitmap)).execute(new String[0]);
+                activity2.new SetWallpaperTask(new HomeAndLockWallpaperAction(activity2, fullBitmap)).execute(new String[0]);
                 dialogLoad2.dismiss();
                 Intent bothIntent = new Intent();
                 bothIntent.putExtra("tag", "home_and_lock");

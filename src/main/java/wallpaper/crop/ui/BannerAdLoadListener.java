@@ -3,8 +3,8 @@ package wallpaper.crop.ui;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import adcallback.AdLoadListener;
-import adcallback.AdLoadResult;
+import adstartup.AdLoadListener;
+import adstartup.AdLoadResult;
 
 import app.ads.AdManager;
 
@@ -28,7 +28,7 @@ public final class BannerAdLoadListener implements AdLoadListener {
     }
 
     @Override
-    public final void onResult(AdLoadResult it) {
+    public final void onInitializationComplete(AdLoadResult it) {
         // The activity serves both as the context for AdManager and as the final argument of
         // loadBanner.
         Activity activity = this.activity;

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 import com.m10.m20.m30.m40.samsung.wallpaper.cropActivity.SammCropActivity;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 import java.io.FileNotFoundException;
 
@@ -95,7 +95,7 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                 // The threshold is 25,000,000 bytes, about 25 MB of free external storage; below
                 // it the alert is shown and no task is started.
                 if (Environment.getExternalStorageDirectory().getFreeSpace() < 25000000) {
-                    NoSpaceAlert noSpaceAlert = wallpaperActivity.noSpaceAlert;
+                    NoSpaceAlert noSpaceAlert = wallpaperActivity.novaNoteAlert;
                     if (noSpaceAlert == null) {
                         // Throws when the alert field was never initialised; the label names the
                         // property as it is written in the source.
@@ -106,7 +106,7 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.not_enough_title)");
                     noSpaceAlert.show(string, Intrinsics.stringPlus("Download Wallpaper ", wallpaperActivity.getString(R.string.not_enough_msg)));
                 } else {
-                    wallpaperActivity.new LoadingTask("please wait...", new SetWallpaperAction(wallpaperActivity)).execute(new String[0]);
+                    wallpaperActivity.new ProgressTask("please wait...", new SetWallpaperAction(wallpaperActivity)).execute(new String[0]);
 
                 }
                 // Runs on both branches, so the sheet closes whether the alert was shown or the

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies one bitmap to both screens in a single action, run by WallpaperTask.
+ * Applies one bitmap to both screens in a single action, run by SetWallpaperTask.
  */
 public final class HomeAndLockWallpaperAction extends Lambda implements Function0 {
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class HomeWallpaperAction extends Lambda implements Function0 {
 
     /**
-     * Captured when the action is built; invoke runs later from WallpaperTask, after the click
+     * Captured when the action is built; invoke runs later from SetWallpaperTask, after the click
      * handler has already finished the activity.
      */
     public final SammCropActivity activity;

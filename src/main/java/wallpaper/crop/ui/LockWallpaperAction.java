@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lock-screen counterpart of HomeWallpaperAction, passed to WallpaperTask and invoked by it.
+ * Lock-screen counterpart of HomeWallpaperAction, passed to SetWallpaperTask and invoked by it.
  */
 public final class LockWallpaperAction extends Lambda implements Function0 {
 

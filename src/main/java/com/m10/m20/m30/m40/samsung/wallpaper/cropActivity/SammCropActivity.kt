@@ -17,11 +17,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import ads.ActivityHelper
+import adsdk.ActivityHelper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.m10.m20.m30.m40.samsung.wallpaper.R
-import com.theartofdev.edmodo.cropper.CropImageView
+import com.canhub.cropper.CropImageView
 import java.io.IOException
 import wallpaper.crop.ui.ApplyWallpaperClickListener
 import wallpaper.crop.ui.BannerAdLoadListener
@@ -33,6 +33,10 @@ class SammCropActivity : AppCompatActivity() {
 
     lateinit var progressDialogUtils: ProgressDialogUtils
     var imageUri: Uri? = null
+    private val viewCache = mutableMapOf<Int, View>()
+
+    fun getCachedView(id: Int): View? =
+        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,10 +49,10 @@ class SammCropActivity : AppCompatActivity() {
         // Banner ad
         val adContainer = findViewById<FrameLayout>(R.id.ad_view_container)
         val bannerAdLoadListener = BannerAdLoadListener(
-            context = this,
-            adContainer = adContainer
+            this,
+            adContainer
         )
-        ActivityHelper.loadBannerAd(this, bannerAdLoadListener)
+        ActivityHelper.initialize(this, bannerAdLoadListener)
 
         val myBundle = intent.extras
         // imageUri stays null unless the launching intent carries a "KEY" string extra.
@@ -167,7 +171,7 @@ class SammCropActivity : AppCompatActivity() {
 
         close.setOnClickListener(
             FinishOrDismissClickListener(
-                dialog = dialog
+                dialog
             )
         )
 
@@ -175,26 +179,26 @@ class SammCropActivity : AppCompatActivity() {
         // listener and not interpreted here.
         setHome.setOnClickListener(
             ApplyWallpaperClickListener(
-                context = this@SammCropActivity,
-                dialog = dialog,
-                croppedBitmap = croppedBitmap,
-                target = 0
+                this@SammCropActivity,
+                dialog,
+                croppedBitmap,
+                0
             )
         )
         setLock.setOnClickListener(
             ApplyWallpaperClickListener(
-                context = this@SammCropActivity,
-                dialog = dialog,
-                croppedBitmap = croppedBitmap,
-                target = 1
+                this@SammCropActivity,
+                dialog,
+                croppedBitmap,
+                1
             )
         )
         setHomeAndLock.setOnClickListener(
             ApplyWallpaperClickListener(
-                context = this@SammCropActivity,
-                dialog = dialog,
-                croppedBitmap = croppedBitmap,
-                target = 2
+                this@SammCropActivity,
+                dialog,
+                croppedBitmap,
+                2
             )
         )
         dialog.show()
@@ -210,6 +214,7 @@ class SammCropActivity : AppCompatActivity() {
          * setWhichWallpaper must be exactly "home", "lock" or "home_and_lock". Any other value
          * does nothing and shows no message.
          */
+        @JvmStatic
         fun applyWallpaperToTarget(
             activity: SammCropActivity,
             finalBitmap: Bitmap,

@@ -46,7 +46,7 @@ import app.ads.NoSpaceAlert
 import app.ads.ProgressDialogUtils
 import app.ads.SnackbarHelper
 import app.ads.WallpaperRepository
-import app.helper.ActivityHelper
+import adsdk.ActivityHelper
 import app.settings.SettingFunctions
 import app.wallpaper.actions.AdBannerLoadCallback
 import app.wallpaper.actions.MediaScanListener
@@ -65,13 +65,20 @@ import java.io.OutputStream
 import java.util.Random
 
 class SammFullScreenWallpaper : AppCompatActivity() {
+    @JvmField
     var adsLoader: AdManager? = null
     private lateinit var progressDialogUtils: ProgressDialogUtils
     private var canShowAds = true
     private var adShowCount = 0
-    private lateinit var dialogHelper: SettingFunctions
-    private var homeWallpaperSet = false
-    private lateinit var novaNoteAlert: NoSpaceAlert
+    lateinit var dialogHelper: SettingFunctions
+    var homeWallpaperSet = false
+    lateinit var novaNoteAlert: NoSpaceAlert
+    @JvmField
+    var isTaskRunning = false
+    private val viewCache = mutableMapOf<Int, View>()
+
+    fun findViewCached(id: Int): View? =
+        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -350,28 +357,28 @@ class SammFullScreenWallpaper : AppCompatActivity() {
         findViewById<LinearLayout>(R.id.btn_download).setOnClickListener(
             WallpaperOptionsClickListener(
                 activity = this@SammFullScreenWallpaper,
-                option1 = 0)
+                action = 0)
         )
 
         findViewById<LinearLayout>(R.id.btn_share).setOnClickListener(
             WallpaperOptionsClickListener(
                 activity = this@SammFullScreenWallpaper,
-                option1 = 1)
+                action = 1)
         )
 
         findViewById<LinearLayout>(R.id.btn_wallpaper).setOnClickListener(
             WallpaperOptionsClickListener(
                 activity = this@SammFullScreenWallpaper,
-                option1 = 2)
+                action = 2)
         )
 
         val frameLayout: FrameLayout = findViewById(R.id.ad_view_container)
 
-        ActivityHelper.loadBannerWhenReady(
+        ActivityHelper.initialize(
             this@SammFullScreenWallpaper,
             AdBannerLoadCallback(
-                activity = this@SammFullScreenWallpaper,
-                frameLayout = frameLayout)
+                this@SammFullScreenWallpaper,
+                frameLayout)
         )
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
@@ -742,7 +749,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             val fileName =
-                if (position <= 9) getString(R.string.app_name)
+                if (number <= 9) getString(R.string.app_name)
                     .replace(
                         " ",
                         "_"
@@ -871,7 +878,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
             dir.mkdirs()
 
             val fileName =
-                if (position <= 9) getString(R.string.app_name)
+                if (number <= 9) getString(R.string.app_name)
                     .replace(
                         " ",
                         "_"
@@ -980,7 +987,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
                 this,
                 arrayOf(File(file.absolutePath).toString()),
                 null,
-                MediaScanListener
+                MediaScanListener.INSTANCE
             )
         }
     }

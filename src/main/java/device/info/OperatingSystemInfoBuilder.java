@@ -1,0 +1,7 @@
+package device.info;
+
+/**
+ * Builder of OperatingSystemInfo; the constructor of OperatingSystemInfo takes it, and no member of it is called.
+ */
+public final class OperatingSystemInfoBuilder {
+}

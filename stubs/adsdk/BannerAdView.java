@@ -1,0 +1,36 @@
+// Stand-in for the mobile ads SDK (a service that is not rebuilt here): a banner view that keeps its unit, its size and the request it loads; it shows no ad.
+package adsdk;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class BannerAdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdRequest request;
+
+    public BannerAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    // Loads the ad of the request.
+    public void a(AdRequest request) {
+        this.request = request;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the mobile ads SDK (a service that is not rebuilt here): receives a mediation load error.
+package f4;
+
+public interface b_2 {
+    void e(v3.a_2 error);
+}
