@@ -22,12 +22,14 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
@@ -35,7 +37,11 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WallpaperHintsShadow::class])
 class FullScreenWallpaperTest {
+
+    @Before
+    fun freshFileProvider() = clearFileProviderRoots()
 
     private fun open(position: Int): SammFullScreenWallpaper {
         val intent = Intent(RuntimeEnvironment.getApplication(), SammFullScreenWallpaper::class.java)
@@ -123,8 +129,7 @@ class FullScreenWallpaperTest {
     fun shareSendsThePngThroughTheFileProviderAndReportsCompletion() {
         val activity = open(1)
         click(activity, R.id.btn_share)
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
+        val started = awaitStartedForResult(activity)
         assertEquals(2000, started.requestCode)
         val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)

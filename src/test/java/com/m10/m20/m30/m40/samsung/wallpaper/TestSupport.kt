@@ -1,6 +1,7 @@
 package com.m10.m20.m30.m40.samsung.wallpaper
 
 import android.app.Activity
+import android.app.WallpaperManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -13,19 +14,28 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowWallpaperManager
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Idles the main looper until [done] holds; background tasks post their results to it. */
-fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 10_000, state: () -> Any? = { null }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        check(System.currentTimeMillis() < end) { "timed out waiting; ${state()}" }
         Thread.sleep(20)
     }
 }
+
+/** FileProvider caches its roots statically, past the temporary folders of the test that made them. */
+fun clearFileProviderRoots() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
 /** The texts of the snackbars that the activity shows, oldest first. */
 fun snackbarTexts(activity: Activity): List<String> {
@@ -39,7 +49,14 @@ fun snackbarTexts(activity: Activity): List<String> {
 }
 
 /** Waits for a snackbar with [text] in the activity. */
-fun awaitSnackbar(activity: Activity, text: String) = idleUntil { text in snackbarTexts(activity) }
+fun awaitSnackbar(activity: Activity, text: String) =
+    idleUntil(state = { "snackbars: ${snackbarTexts(activity)}" }) { text in snackbarTexts(activity) }
+
+/** Waits until the activity starts another one for a result, and takes that start. */
+fun awaitStartedForResult(activity: Activity): ShadowActivity.IntentForResult {
+    idleUntil(state = { "snackbars: ${snackbarTexts(activity)}" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    return shadowOf(activity).nextStartedActivityForResult
+}
 
 /** MediaStore's images table, which Robolectric lacks: rows by name and relative path, each with a file. */
 class FakeMediaStore : ContentProvider() {
@@ -68,4 +85,26 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/**
+ * Robolectric's WallpaperManager forgets suggested dimensions and answers 0; the device's wallpaper service
+ * keeps them, so the desired minimum size is the suggested one here too.
+ */
+@Implements(WallpaperManager::class)
+class WallpaperHintsShadow : ShadowWallpaperManager() {
+    private var width = 0
+    private var height = 0
+
+    @Implementation
+    fun suggestDesiredDimensions(minimumWidth: Int, minimumHeight: Int) {
+        width = minimumWidth
+        height = minimumHeight
+    }
+
+    @Implementation
+    fun getDesiredMinimumWidth() = width
+
+    @Implementation
+    fun getDesiredMinimumHeight() = height
 }
