@@ -49,8 +49,8 @@ class AdManager(private val activity: Activity)   {
         adSize = if (orientation == -1) {
             AdSize.INVALID
         } else {
-            // Height is capped at 15% of the value from getAdaptiveHeight and never above 90, e.g. 400 gives
-            // min(90, 60) = 60.
+            // Height is capped at 15% of the value from getAdaptiveHeight and never above 90, e.g.
+            // 400 gives min(90, 60) = 60.
             val maxHeight = Math.min(90, Math.round(0.15f * orientation))
             val adHeight: Int
             adHeight = if (width > 655) {

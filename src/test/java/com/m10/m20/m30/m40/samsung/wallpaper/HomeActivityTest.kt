@@ -24,7 +24,8 @@ class HomeActivityTest {
 
     @Test
     fun homeShowsThreeTabsAndEachTabShowsOnlyItsScreen() {
-        val activity = Robolectric.buildActivity(SammHomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SammHomeActivity::class.java).setup()
+        var activity = controller.get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(listOf("Wallpapers", "More Apps", "Settings"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
         val screens = listOf(WallpaperGridFragment::class.java, MoreAppsFragment::class.java, SettingsFragment::class.java)
@@ -36,6 +37,14 @@ class HomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(screen), visible())
         }
+
+        // Recreated, it shows the same screen once, and the tabs still switch.
+        nav.selectedItemId = R.id.nav_settings
+        activity = controller.recreate().get()
+        assertEquals(listOf(SettingsFragment::class.java), visible())
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more_apps
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(MoreAppsFragment::class.java), visible())
     }
 
     @Test

@@ -23,18 +23,22 @@ class SammHomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home_activity_samm)
 
-        val wallpapers = WallpaperGridFragment()
-        val moreApps = MoreAppsFragment()
-        val settings = SettingsFragment()
+        // A recreated activity gets its fragments back from the fragment manager, the shown one too.
+        val manager = supportFragmentManager
+        val wallpapers = manager.findFragmentByTag("wallpapers") ?: WallpaperGridFragment()
+        val moreApps = manager.findFragmentByTag("moreApps") ?: MoreAppsFragment()
+        val settings = manager.findFragmentByTag("settings") ?: SettingsFragment()
         val shown = Ref.ObjectRef<Fragment>()
-        shown.element = wallpapers
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, settings).hide(settings)
-            .add(R.id.fragment_container, moreApps).hide(moreApps)
-            .add(R.id.fragment_container, wallpapers)
-            .commit()
+        shown.element = listOf(moreApps, settings).firstOrNull { it.isAdded && !it.isHidden } ?: wallpapers
+        if (!wallpapers.isAdded) {
+            manager.beginTransaction()
+                .add(R.id.fragment_container, settings, "settings").hide(settings)
+                .add(R.id.fragment_container, moreApps, "moreApps").hide(moreApps)
+                .add(R.id.fragment_container, wallpapers, "wallpapers")
+                .commit()
+        }
         findViewById<BottomNavigationView>(R.id.bottom_navigation).setOnNavigationItemSelectedListener(
-            DependencyBundle(supportFragmentManager, shown, wallpapers, moreApps, settings)
+            DependencyBundle(manager, shown, wallpapers, moreApps, settings)
         )
 
         updateManager = AppUpdateManagerFactory.create(this)
