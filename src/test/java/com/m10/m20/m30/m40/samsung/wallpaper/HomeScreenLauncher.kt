@@ -20,20 +20,20 @@ class HomeScreenLauncher {
     fun start() {
         val activity = Robolectric.buildActivity(SammHomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        println("== ${activity.title} ==")
-        print(activity.window.decorView, "")
+        print(activity.window.decorView)
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        println("tabs: " + (0 until nav.menu.size()).joinToString(" | ") { nav.menu.getItem(it).title })
+        println("tabs: " + (0 until nav.menu.size()).map { nav.menu.getItem(it) }
+            .joinToString(" | ") { if (it.isChecked) "[${it.title}]" else "${it.title}" })
     }
 
-    private fun print(view: View, indent: String) {
+    private fun print(view: View) {
         if (view.visibility != View.VISIBLE) return
         when (view) {
-            is TextView -> if (view.text.isNotEmpty()) println("$indent${view.text}")
-            is RecyclerView -> println("$indent${view.resources.getResourceEntryName(view.id)}: ${view.adapter?.itemCount} items")
+            is TextView -> if (view.text.isNotEmpty()) println(view.text)
+            is RecyclerView -> println("${view.resources.getResourceEntryName(view.id)}: ${view.adapter?.itemCount} items")
         }
         if (view is ViewGroup && view !is BottomNavigationView) {
-            for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+            for (i in 0 until view.childCount) print(view.getChildAt(i))
         }
     }
 }
