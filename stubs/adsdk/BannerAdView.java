@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK (a service that is not rebuilt here): a banner view that keeps its unit, its size and the request it loads; it shows no ad.
+// Stand-in for the mobile ads SDK (a service that is not rebuilt here): a banner view that keeps its unit and its size; it loads and shows no ad.
 package adsdk;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 public class BannerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdRequest request;
 
     public BannerAdView(Context context) {
         super(context);
@@ -29,8 +28,7 @@ public class BannerAdView extends FrameLayout {
         return adSize;
     }
 
-    // Loads the ad of the request.
+    // Loads the ad of the request; the stand-in fetches none.
     public void a(AdRequest request) {
-        this.request = request;
     }
 }
