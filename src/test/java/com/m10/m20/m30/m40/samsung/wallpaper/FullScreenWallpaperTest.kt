@@ -3,6 +3,7 @@ package com.m10.m20.m30.m40.samsung.wallpaper
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
@@ -80,6 +82,8 @@ class FullScreenWallpaperTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun downloadSavesJpegIntoPicturesOnceAndNamesByNumber() {
         val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val third = open(2)
@@ -89,6 +93,9 @@ class FullScreenWallpaperTest {
         assertEquals(1, media.rows.size)
         assertEquals("Pictures/Samm Wallpapers", media.rows[0].getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), media.files[0].readBytes().copyOf(2))
+        // The bundled 90x160 wallpaper keeps its own size on a 3x screen.
+        val saved = BitmapFactory.decodeFile(media.files[0].path)
+        assertEquals(listOf(90, 160), listOf(saved.width, saved.height))
 
         // Downloading it again points at the same file and writes no second one.
         click(third, R.id.btn_download)
