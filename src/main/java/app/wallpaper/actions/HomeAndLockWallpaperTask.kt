@@ -72,7 +72,7 @@ class HomeAndLockWallpaperTask(private val wallpaper: SammFullScreenWallpaper) :
         } catch (e: NullPointerException) {
             val snackbar = Snackbar.make(
                 wallpaper.findViewCached(R.id.coordinator) as CoordinatorLayout,
-                e.message!!,
+                e.message ?: wallpaper.getString(R.string.set_failed_home_and_lock_screen),
                 Snackbar.LENGTH_SHORT
             )
             val snackView = snackbar.view
@@ -89,7 +89,7 @@ class HomeAndLockWallpaperTask(private val wallpaper: SammFullScreenWallpaper) :
         } catch (e: FileNotFoundException) {
             val snackbar = Snackbar.make(
                 wallpaper.findViewCached(R.id.coordinator) as CoordinatorLayout,
-                e.message!!,
+                e.message ?: wallpaper.getString(R.string.set_failed_home_and_lock_screen),
                 Snackbar.LENGTH_SHORT
             )
             val snackView = snackbar.view

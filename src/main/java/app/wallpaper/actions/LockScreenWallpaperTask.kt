@@ -81,7 +81,7 @@ class LockScreenWallpaperTask(private val wallpaper: SammFullScreenWallpaper) : 
         } catch (e: NullPointerException) {
             val snackbar = Snackbar.make(
                 wallpaper.findViewCached(R.id.coordinator) as CoordinatorLayout,
-                e.message!!,
+                e.message ?: wallpaper.getString(R.string.set_failed_lock_screen),
                 Snackbar.LENGTH_SHORT
             )
             val snackView = snackbar.view
@@ -98,7 +98,7 @@ class LockScreenWallpaperTask(private val wallpaper: SammFullScreenWallpaper) : 
         } catch (e: FileNotFoundException) {
             val snackbar = Snackbar.make(
                 wallpaper.findViewCached(R.id.coordinator) as CoordinatorLayout,
-                e.message!!,
+                e.message ?: wallpaper.getString(R.string.set_failed_lock_screen),
                 Snackbar.LENGTH_SHORT
             )
             val snackView = snackbar.view

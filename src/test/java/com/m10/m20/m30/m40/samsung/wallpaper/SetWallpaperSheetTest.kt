@@ -99,6 +99,17 @@ class SetWallpaperSheetTest {
     }
 
     @Test
+    @Config(shadows = [MessagelessFailureShadow::class])
+    fun aFailureWithoutMessageShowsTheScreensFailedSnackbar() {
+        for ((card, message) in listOf(R.id.set_home to R.string.set_failed__home_screen,
+            R.id.set_lock to R.string.set_failed_lock_screen, R.id.set_home_and_lock to R.string.set_failed_home_and_lock_screen)) {
+            val activity = open()
+            choose(activity, card)
+            awaitSnackbar(activity, app.getString(message))
+        }
+    }
+
+    @Test
     fun systemChooserGetsTheWallpaperAndItsResultShowsSuccessOrFailure() {
         val activity = open()
         choose(activity, R.id.set_by_system)

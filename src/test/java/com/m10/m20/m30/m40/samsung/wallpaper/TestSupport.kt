@@ -7,6 +7,8 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -92,7 +94,7 @@ class FakeMediaStore : ContentProvider() {
  * keeps them, so the desired minimum size is the suggested one here too.
  */
 @Implements(WallpaperManager::class)
-class WallpaperHintsShadow : ShadowWallpaperManager() {
+open class WallpaperHintsShadow : ShadowWallpaperManager() {
     private var width = 0
     private var height = 0
 
@@ -107,4 +109,12 @@ class WallpaperHintsShadow : ShadowWallpaperManager() {
 
     @Implementation
     fun getDesiredMinimumHeight() = height
+}
+
+/** A wallpaper service whose setting fails with a null pointer error that carries no message. */
+@Implements(WallpaperManager::class)
+class MessagelessFailureShadow : WallpaperHintsShadow() {
+    @Implementation
+    override fun setBitmap(fullImage: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+        throw NullPointerException()
 }
