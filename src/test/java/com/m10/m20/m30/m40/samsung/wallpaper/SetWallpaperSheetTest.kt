@@ -96,6 +96,10 @@ class SetWallpaperSheetTest {
                 if (bitmap != null) assertEquals(manager.desiredMinimumWidth to manager.desiredMinimumHeight, bitmap.width to bitmap.height)
             }
         }
+        // The task below API 24 sets home alone; called on a later API it still leaves the lock screen be.
+        ShadowWallpaperManager.reset()
+        open().setHomeWallpaper()
+        assertEquals(null, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
     }
 
     @Test

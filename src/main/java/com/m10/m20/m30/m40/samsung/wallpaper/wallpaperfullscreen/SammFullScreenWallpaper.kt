@@ -630,7 +630,12 @@ class SammFullScreenWallpaper : AppCompatActivity() {
             // Decode the bitmap for the home wallpaper
             val bitmap = decodeWallpaperBitmap(myWallpaperManager)
 
-            myWallpaperManager.setBitmap(bitmap)
+            // From API 24 (N) the lock screen has a wallpaper of its own, so only home is set.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                myWallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+            } else {
+                myWallpaperManager.setBitmap(bitmap)
+            }
 
             Snackbar.make(
                 findViewById(R.id.coordinator),
