@@ -44,14 +44,14 @@ class CropWallpaperAction(val wallpaper: SammFullScreenWallpaper) : () -> Unit {
         }
         try {
             wallpaperFile.createNewFile()
-            val fileOutPutStream = FileOutputStream(wallpaperFile)
-            bmp?.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                fileOutPutStream
-            )
-            fileOutPutStream.flush()
-            fileOutPutStream.close()
+            FileOutputStream(wallpaperFile).use { fileOutPutStream ->
+                bmp?.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    fileOutPutStream
+                )
+                fileOutPutStream.flush()
+            }
             // The authority suffix ".provider" has to match the manifest entry, as in the other
             // wallpaper actions.
             val uri = FileProvider.getUriForFile(

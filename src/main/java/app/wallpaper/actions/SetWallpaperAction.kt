@@ -44,14 +44,14 @@ class SetWallpaperAction(val wallpaper: SammFullScreenWallpaper) : () -> Unit {
             }
             try {
                 wallpaperFile.createNewFile()
-                val fileOutPutStream = FileOutputStream(wallpaperFile)
-                bmp?.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    fileOutPutStream
-                )
-                fileOutPutStream.flush()
-                fileOutPutStream.close()
+                FileOutputStream(wallpaperFile).use { fileOutPutStream ->
+                    bmp?.compress(
+                        Bitmap.CompressFormat.PNG,
+                        100,
+                        fileOutPutStream
+                    )
+                    fileOutPutStream.flush()
+                }
                 // The authority must match the FileProvider declared in the manifest; a mismatch,
                 // or a file outside its configured paths, throws IllegalArgumentException, which
                 // lands in the generic Exception handler.

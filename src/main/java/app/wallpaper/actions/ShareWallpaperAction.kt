@@ -48,14 +48,14 @@ class ShareWallpaperAction(val wallpaper: SammFullScreenWallpaper) : () -> Unit 
         try {
             wallpaperFile.createNewFile();
 
-            val fileOutPutStream = FileOutputStream(wallpaperFile);
-            bmp?.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                fileOutPutStream
-            );
-            fileOutPutStream.flush();
-            fileOutPutStream.close();
+            FileOutputStream(wallpaperFile).use { fileOutPutStream ->
+                bmp?.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    fileOutPutStream
+                );
+                fileOutPutStream.flush();
+            }
             val uri = FileProvider.getUriForFile(
                 wallpaper,
                 wallpaper.applicationContext.packageName + ".provider",

@@ -611,7 +611,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
 
         // Open the raw resource and decode it into a Bitmap
         val inputStream: InputStream? = resourceId?.let { resources.openRawResource(it) }
-        val decodedBitmap = BitmapFactory.decodeStream(inputStream)
+        val decodedBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         // Scale the decoded Bitmap to fit the minimum dimensions
         return Bitmap.createScaledBitmap(
@@ -783,7 +783,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
                 selectionArgs,
                 null
             )
-            if (cursor!!.count > 0) {
+            if (cursor!!.use { it.count } > 0) {
                 // File exists in the same folder
                 SnackbarHelper.showSnackbar(
                     findViewById(R.id.coordinator),
@@ -807,9 +807,10 @@ class SammFullScreenWallpaper : AppCompatActivity() {
 
                 try {
                     fos = uri?.let { resolver.openOutputStream(it) }
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos?.flush()
-                    fos?.close()
+                    fos.use {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos?.flush()
+                    }
 
                     SnackbarHelper.showSnackbar(
                         findViewById(R.id.coordinator),
@@ -901,10 +902,10 @@ class SammFullScreenWallpaper : AppCompatActivity() {
             }
             try {
                 file.createNewFile()
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
 
                 Snackbar.make(
                     findViewById(R.id.coordinator),
