@@ -29,6 +29,6 @@ public class BannerAdView extends FrameLayout {
     }
 
     // Loads the ad of the request; the stand-in fetches none.
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

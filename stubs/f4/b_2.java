@@ -2,5 +2,5 @@
 package f4;
 
 public interface b_2 {
-    void e(v3.a_2 error);
+    void e(adsdk.AdError error);
 }

@@ -10,16 +10,18 @@ import android.widget.FrameLayout
 import adsdk.AdRequest
 import adsdk.AdSize
 import adsdk.BannerAdView
+import adsdk.AdError
+import adsdk.FullScreenContentCallback
+import adsdk.InterstitialAd
+import adsdk.InterstitialAdLoadCallback
+import adsdk.LoadAdError
 import adsizing.AdSizeUtils
-import d4.b_2
-import v3.i_2
-import v3.j_2
 import java.util.Random
 
 class AdManager(private val activity: Activity)   {
 
     private val logTag: String = "TAG"
-    var interstitialAd: d4.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     lateinit var adsUnit0: String
     lateinit var adsUnit1: String
 
@@ -72,25 +74,25 @@ class AdManager(private val activity: Activity)   {
 
         adSize.adaptive = true
         adView.setAdSize(adSize)
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
     }
 
     fun loadInterstitial(adsUnitId: String) {
         val adRequest = AdRequest(AdRequest.AdRequestBuilder())
 
-        d4.a_2.a(
+        InterstitialAd.load(
             activity,
             adsUnitId,
             adRequest,
-            object : b_2() {
-                override fun a(adError: j_2) {
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d(logTag, "onAdFailedToLoad")
                     // Clearing on failure makes showInterstitial log instead of showing a stale
                     // ad.
                     interstitialAd = null
                 }
 
-                override fun b(interstitialAd: d4.a_2) {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Log.d(logTag, "onAdLoaded")
                     this@AdManager.interstitialAd = interstitialAd
 
@@ -100,9 +102,9 @@ class AdManager(private val activity: Activity)   {
 
     fun showInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd?.b(object: i_2() {
+            interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
 
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     Log.d(logTag, "onAdDismissedFullScreenContent")
                     // A shown ad cannot be reused, so it is dropped before a fresh one is
                     // requested.
@@ -118,19 +120,19 @@ class AdManager(private val activity: Activity)   {
 
                 // After a failed show nothing is reloaded, so later calls only log until
                 // loadInterstitial runs again.
-                override fun b(adError: v3.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(logTag, "onAdFailedToShowFullScreenContent")
                     interstitialAd = null
                 }
 
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     Log.d(logTag, "onAdShowedFullScreenContent")
                 }
             })
 
             // The callback is attached before showing so the dismiss and failure events are
             // caught.
-            interstitialAd?.d(activity)
+            interstitialAd?.show(activity)
 
         } else {
 

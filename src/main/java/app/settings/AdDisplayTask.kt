@@ -84,7 +84,7 @@ class AdDisplayTask private constructor(
                     val adRequest = AdRequest(AdRequest.AdRequestBuilder())
                     // The view is added to the container only after the request call, so it is
                     // attached with loading already begun.
-                    adView.a(adRequest)
+                    adView.loadAd(adRequest)
                     (container as FrameLayout).addView(adView)
                 }
             }

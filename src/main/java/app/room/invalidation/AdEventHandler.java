@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.AdError;
+
 import c4.s0_2;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
@@ -112,14 +114,14 @@ public class AdEventHandler implements f4.b_2, f40, com.google.android.gms.ads.m
     }
 
     @Override
-    public void e(v3.a_2 error) {
+    public void e(AdError error) {
         // A RemoteException from any listener call is logged and skips the calls after it.
         try {
             // Kind 5 only: secondary is the adapter, primary the listener.
             String canonicalName = ((rx) this.secondary).o.getClass().getCanonicalName();
-            int code = error.a;
-            String message = error.b;
-            String domain = error.c;
+            int code = error.code;
+            String message = error.message;
+            String domain = error.domain;
             // Capacity is the lengths of the three variable parts plus 85 for the fixed text.
             // String.valueOf counts a null as four characters.
             StringBuilder sb = new StringBuilder(String.valueOf(canonicalName).length() + 85 + String.valueOf(message).length() + String.valueOf(domain).length());
@@ -131,9 +133,9 @@ public class AdEventHandler implements f4.b_2, f40, com.google.android.gms.ads.m
             sb.append(". ErrorDomain = ");
             sb.append(domain);
             s0_2.e(sb.toString());
-            ((ex) this.primary).F3(error.a());
-            ((ex) this.primary).d1(error.a, error.b);
-            ((ex) this.primary).B(error.a);
+            ((ex) this.primary).F3(error.toString());
+            ((ex) this.primary).d1(error.code, error.message);
+            ((ex) this.primary).B(error.code);
         } catch (RemoteException e) {
             s0_2.h("", e);
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.RemoteException
 import android.view.View
 import android.widget.FrameLayout
+import adsdk.AdError
 import adsdk.BannerAdView
 import app.ads.AdManager
 import app.room.invalidation.AdEventHandler
@@ -131,7 +132,7 @@ class AdsTest {
             override fun d1(code: Int, message: String) { calls.add("d1 $code $message") }
             override fun B(code: Int) { calls.add("B $code") }
         }
-        AdEventHandler(y4.rx(Any()), listener).e(v3.a_2(3, "no fill", "ads"))
+        AdEventHandler(y4.rx(Any()), listener).e(AdError(3, "no fill", "ads"))
 
         val argument = p0_2()
         AdEventHandler(xw0 { calls.add(if (it === argument) "j1" else "j1 other") }, argument).zza_6()
