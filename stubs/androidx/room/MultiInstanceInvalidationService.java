@@ -1,4 +1,4 @@
-// Stand-in for Room's multi-instance invalidation service (not served under this name): its binder b keeps
+// Stand-in for Room's multi-instance invalidation service (not served under this name): its binder keeps
 // the registered callbacks with their client ids and database names, and passes a client's invalidation on
 // to the other clients of the same database.
 package androidx.room;
@@ -24,14 +24,14 @@ public class MultiInstanceInvalidationService extends Service {
             clientNames.remove((Integer) cookie);
         }
     };
-    private final b binder = new b();
+    private final InvalidationBinder binder = new InvalidationBinder();
 
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }
 
-    public class b extends InvalidationServiceStub {
+    public class InvalidationBinder extends InvalidationServiceStub {
         // Registers the callback for the database name; returns its new client id, or 0.
         public int registerCallback(MultiInstanceInvalidationCallback callback, String name) {
             if (name == null) {

@@ -1,6 +1,6 @@
 package app.room.invalidation;
 
-import h1.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     public EntityInsertionAdapter(RoomDatabase database) {

@@ -28,18 +28,18 @@ public abstract class InvalidationServiceStub extends Binder implements IInterfa
             // Fields are read in the order the caller wrote them: code 1 reads a binder then a
             // name, code 2 a binder then an int, and code 3 an int then an array.
             MultiInstanceInvalidationCallback callback = MultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder());
-            int clientId = ((MultiInstanceInvalidationService.b) this).registerCallback(callback, data.readString());
+            int clientId = ((MultiInstanceInvalidationService.InvalidationBinder) this).registerCallback(callback, data.readString());
             reply.writeNoException();
             reply.writeInt(clientId);
             return true;
         } else if (code == 2) {
             data.enforceInterface(descriptor);
-            ((MultiInstanceInvalidationService.b) this).unregisterCallback(MultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
+            ((MultiInstanceInvalidationService.InvalidationBinder) this).unregisterCallback(MultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
             reply.writeNoException();
             return true;
         } else if (code == 3) {
             data.enforceInterface(descriptor);
-            ((MultiInstanceInvalidationService.b) this).broadcastInvalidation(data.readInt(), data.createStringArray());
+            ((MultiInstanceInvalidationService.InvalidationBinder) this).broadcastInvalidation(data.readInt(), data.createStringArray());
             // Writes no reply, matching a one-way caller.
             return true;
         } else if (code != 1598968902) {

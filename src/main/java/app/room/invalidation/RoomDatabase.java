@@ -2,7 +2,7 @@ package app.room.invalidation;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import h1.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /**
  * Wraps an open SQLite database and compiles the statements run against it.

@@ -2,7 +2,7 @@ package app.room.invalidation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import h1.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /**
  * One compiled statement of createQuery(), shared by its callers: whoever acquires it while nobody

@@ -17,7 +17,7 @@ import device.info.OsData
 import device.info.SessionInfo
 import device.info.UserInfo
 import device.info.UserInfoBuilder
-import h1.FrameworkSQLiteStatement
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX SQLite's framework statement (not served under this name): wraps a framework statement.
-package h1;
+// Stand-in for AndroidX SQLite's framework statement (the served class hides its delegate): wraps a framework statement.
+package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteStatement;
 
