@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.m10.m20.m30.m40.samsung.wallpaper.R
 
@@ -24,8 +25,7 @@ object SnackbarHelper {
         textView.compoundDrawablePadding = 15
         textView.gravity = Gravity.CENTER
 
-        // Sets the animation mode to 0 before the snackbar is shown.
-        snackBar.animationMode = 0
+        snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
         snackBar.show()
 
 

@@ -81,12 +81,11 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
          message = null;
       }
 
-      // Failure shows a short toast (duration 0 is Toast.LENGTH_SHORT) and sets the fallback icon
-      // directly.
+      // Failure shows a short toast and sets the fallback icon directly.
       if (failed) {
          Intrinsics.checkNotNullParameter(context, "<this>");
          Intrinsics.checkNotNullParameter(message, "msg");
-         Toast.makeText(context, message, 0).show();
+         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
          ((ImageView)holder.itemView.findViewById(R.id.app_icon)).setImageResource(R.drawable.icon_android);
       }
 

@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.m10.m20.m30.m40.samsung.wallpaper.moreapps.SammHomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,15 +27,15 @@ public final class UpdateCallback implements OnSuccessListener {
          case 0: {
             SammHomeActivity activity = this.activity;
             AppUpdateInfo updateInfo = (AppUpdateInfo)result;
-            // The flow is resumed only for availability code 3. Other codes, or a missing
+            // The flow is resumed only for an update already in progress. Other codes, or a missing
             // updateManager, do nothing.
-            if (updateInfo.updateAvailability() == 3) {
+            if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                AppUpdateManager updateManager = activity.updateManager;
                if (updateManager != null) {
                   // Same arguments as the default branch, so both paths start the flow the same
                   // way.
                   try {
-                     updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 2000);
+                     updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 2000);
                   } catch (IntentSender.SendIntentException e) {
                      Log.e("Update", "Update flow could not start", e);
                   }
@@ -45,16 +47,16 @@ public final class UpdateCallback implements OnSuccessListener {
             SammHomeActivity activity = this.activity;
             AppUpdateInfo updateInfo = (AppUpdateInfo)result;
             int availability = updateInfo.updateAvailability();
-            // Proceeds on code 2, or on code 3 when the immediate update type is allowed. Every
-            // other case only logs.
-            if (availability != 2 && (availability != 3 || !updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)))) {
+            // Proceeds on an available update, or on one in progress when the immediate update type
+            // is allowed. Every other case only logs.
+            if (availability != UpdateAvailability.UPDATE_AVAILABLE && (availability != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS || !updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)))) {
                Log.d("Update", "No Update available");
             } else {
                Log.d("Update", "Update available");
                AppUpdateManager updateManager = activity.updateManager;
                Intrinsics.checkNotNull(updateManager);
                try {
-                  updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 2000);
+                  updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 2000);
                } catch (IntentSender.SendIntentException e) {
                   Log.e("Update", "Update flow could not start", e);
                }

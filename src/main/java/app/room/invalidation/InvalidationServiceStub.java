@@ -42,7 +42,7 @@ public abstract class InvalidationServiceStub extends Binder implements IInterfa
             ((MultiInstanceInvalidationService.InvalidationBinder) this).broadcastInvalidation(data.readInt(), data.createStringArray());
             // Writes no reply, matching a one-way caller.
             return true;
-        } else if (code != 1598968902) {
+        } else if (code != IBinder.INTERFACE_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         } else {
             // Answers a descriptor query with this interface's name.

@@ -28,7 +28,7 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
                 // One-way call: the tables are read and nothing is written back.
                 onInvalidated(data.createStringArray());
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString(descriptor);
@@ -57,7 +57,7 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
                     data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
                     data.writeStringArray(tables);
                     // one-way call, no reply parcel
-                    this.remote.transact(1, data, null, 1);
+                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally, so the parcel goes back to the pool even when transact
                     // throws.

@@ -67,7 +67,7 @@ class WallpaperOptionsClickListener(
                     if (wallpaperManager.isWallpaperSupported) {
                         // API 23 maps to this branch: the reload task runs without the bottom
                         // sheet, since the per-screen options in the sheet need API 24.
-                        if (sdkVersion < 24) {
+                        if (sdkVersion < Build.VERSION_CODES.N) {
                             activity.ActionTask(
                                 activity,
                                 "Wallpaper Setting...",

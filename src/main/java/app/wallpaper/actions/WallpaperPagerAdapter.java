@@ -72,8 +72,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
             String message = String.valueOf(e.getMessage());
             Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(message, "msg");
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, message, 1).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             ((ImageView) pageHolder.itemView.findViewById(R.id.imageView_viewpager)).setImageResource(R.drawable.error_img);
         }
     }

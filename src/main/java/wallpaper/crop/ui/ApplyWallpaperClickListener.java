@@ -1,5 +1,6 @@
 package wallpaper.crop.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,9 +48,8 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 dialogLoad.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("tag", "home");
-                // Result code -1 is Activity.RESULT_OK; the "tag" extra tells the caller which
-                // target was chosen.
-                activity.setResult(-1, intent);
+                // The "tag" extra tells the caller which target was chosen.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
 
@@ -68,7 +68,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 dialogLoad1.dismiss();
                 Intent lockIntent = new Intent();
                 lockIntent.putExtra("tag", "lock");
-                activity1.setResult(-1, lockIntent);
+                activity1.setResult(Activity.RESULT_OK, lockIntent);
                 activity1.finish();
                 break;
 
@@ -87,7 +87,7 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
                 dialogLoad2.dismiss();
                 Intent bothIntent = new Intent();
                 bothIntent.putExtra("tag", "home_and_lock");
-                activity2.setResult(-1, bothIntent);
+                activity2.setResult(Activity.RESULT_OK, bothIntent);
                 activity2.finish();
                 break;
         }

@@ -79,8 +79,8 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                     message = e3.getMessage();
                 }
                 // String.valueOf turns a null exception message into the text "null" so the toast
-                // never receives null; 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, String.valueOf(message), 1).show();
+                // never receives null.
+                Toast.makeText(activity, String.valueOf(message), Toast.LENGTH_LONG).show();
                 return;
 
             default:

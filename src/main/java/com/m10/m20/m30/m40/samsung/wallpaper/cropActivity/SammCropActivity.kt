@@ -96,7 +96,7 @@ class SammCropActivity : AppCompatActivity() {
                 callback()
             } catch (e: Exception) {
                 val snackBar =
-                    Snackbar.make(findViewById<View>(android.R.id.content), e.message.toString(), -1)
+                    Snackbar.make(findViewById<View>(android.R.id.content), e.message.toString(), Snackbar.LENGTH_SHORT)
                 val snackBarView = snackBar.view
                 snackBarView.setBackgroundColor(Color.parseColor("#5C0202"))
                 snackBarView.findViewById<TextView>(R.id.snackbar_text).apply {
@@ -108,8 +108,7 @@ class SammCropActivity : AppCompatActivity() {
                         0
                     )
                     this.compoundDrawablePadding = 15
-                    // 17 is Gravity.CENTER, the same value used in the companion's message.
-                    this.gravity = 17
+                    this.gravity = Gravity.CENTER
                 }
                 snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
                 snackBar.show()
@@ -225,30 +224,29 @@ class SammCropActivity : AppCompatActivity() {
                 // The four-argument setBitmap that takes a target flag exists only from API 24, so
                 // older devices get an error message instead of a wallpaper change.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    // Flag 1 is the home screen, flag 2 the lock screen
                     when (setWhichWallpaper) {
                         "home" -> {
                             // The null crop hint applies the whole bitmap, and true lets the
                             // system include it in backups.
-                            wallpaperManager.setBitmap(finalBitmap, null, true, 1)
+                            wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                         }
 
                         "lock" -> {
-                            wallpaperManager.setBitmap(finalBitmap, null, true, 2)
+                            wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_LOCK)
                         }
 
                         "home_and_lock" -> {
                             // These are two separate writes. If the lock-screen write throws, the
                             // home screen has already changed and stays changed.
-                            wallpaperManager.setBitmap(finalBitmap, null, true, 1)
-                            wallpaperManager.setBitmap(finalBitmap, null, true, 2)
+                            wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                            wallpaperManager.setBitmap(finalBitmap, null, true, WallpaperManager.FLAG_LOCK)
                         }
                     }
                 } else {
                     val snackBar = Snackbar.make(
                         activity.findViewById<View>(android.R.id.content),
                         "Sorry your device does not allow Home screen wallpaper setting",
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     val snackBarView = snackBar.view
                     snackBarView.setBackgroundColor(Color.parseColor("#5C0202"))
@@ -270,7 +268,7 @@ class SammCropActivity : AppCompatActivity() {
                 val snackBar = Snackbar.make(
                     activity.findViewById<View>(android.R.id.content),
                     e.message.toString(),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                 val snackBarView = snackBar.view
                 snackBarView.setBackgroundColor(Color.parseColor("#5C0202"))
@@ -283,7 +281,7 @@ class SammCropActivity : AppCompatActivity() {
                         0
                     )
                     this.compoundDrawablePadding = 15
-                    this.gravity = 17
+                    this.gravity = Gravity.CENTER
                 }
                 snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
                 snackBar.show()
