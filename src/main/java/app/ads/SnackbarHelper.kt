@@ -9,8 +9,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.m10.m20.m30.m40.samsung.wallpaper.R
 
 object SnackbarHelper {
-    fun showSnackbar(view: View, massage: String){
-        val snackBar = Snackbar.make(view, massage, Snackbar.LENGTH_SHORT)
+    fun showSnackbar(view: View, message: String){
+        val snackBar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
 
         // Styling goes through the snackbar's own view, so this has to run before it is shown.
         val snackBarView = snackBar.view

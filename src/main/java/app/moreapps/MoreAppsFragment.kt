@@ -62,8 +62,8 @@ class MoreAppsFragment : Fragment(), MoreAppsListener {
             val error = e.message
             Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
         }
-       val recyclerView = MoreAppsAdapter(context, appList,this)
-       view.findViewById<RecyclerView>(R.id.recyclerView_more).adapter = recyclerView
+       val adapter = MoreAppsAdapter(context, appList,this)
+       view.findViewById<RecyclerView>(R.id.recyclerView_more).adapter = adapter
 
         return view
     }

@@ -98,7 +98,7 @@ class SettingFunctions private constructor(val context: Any) : EventLogger {
         var result = ""
         if (networkInfo != null && networkInfo.isConnected) {
             val manager = (context as Context).packageManager
-            var badge = true
+            var gmailInstalled = true
             // Checks Gmail is installed before building the intent; a missing package turns the
             // flag off rather than throwing.
             try {
@@ -107,10 +107,10 @@ class SettingFunctions private constructor(val context: Any) : EventLogger {
                     0
                 )
             } catch (e: PackageManager.NameNotFoundException) {
-                badge = false
+                gmailInstalled = false
             }
 
-            if (badge) {
+            if (gmailInstalled) {
                 val emailIntent = Intent(Intent.ACTION_SEND)
                 emailIntent.putExtra(
                     Intent.EXTRA_EMAIL,
@@ -169,10 +169,10 @@ class SettingFunctions private constructor(val context: Any) : EventLogger {
     }
 
     /**
-     * Despite the name, this opens the developer's store search (market:) and falls back to the
+     * Opens the developer's store search (market:) and falls back to the
      * web developer page when no store app handles it.
      */
-    fun checkNetworkStatus() {
+    fun openDeveloperPage() {
         val connMgr =
             (context as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = connMgr.activeNetworkInfo

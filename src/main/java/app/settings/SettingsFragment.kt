@@ -34,11 +34,9 @@ class SettingsFragment : Fragment(), SettingItemClickListener {
         val context: Context = this.activity as Context
         val activity = this.activity as Activity
 
-        var abc: SettingFunctions = SettingFunctions(context)
-
         // Kept in a lateinit field because onSettingItemClick reads it; clicks can only arrive
         // after this assignment.
-        settingFunctions = abc
+        settingFunctions = SettingFunctions(context)
 
         view.findViewById<RecyclerView>(R.id.recyclerView_setting).run {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -55,16 +53,16 @@ class SettingsFragment : Fragment(), SettingItemClickListener {
 
         // This second instance only fills the row subtitles; both are built on the same activity
         // context.
-        val settingFunctions1 = SettingFunctions(context)
+        val subtitleFunctions = SettingFunctions(context)
         // Row order must match the position cases in onSettingItemClick: storage, recommend, rate,
         // feedback, more apps, version.
         val settingItems: MutableList<SettingItem> = mutableListOf()
-        settingItems.add(SettingItem(R.drawable.ic_storage,"Storage Location",settingFunctions1.getStorageLocation()))
+        settingItems.add(SettingItem(R.drawable.ic_storage,"Storage Location",subtitleFunctions.getStorageLocation()))
         settingItems.add(SettingItem(R.drawable.ic_share_setting,"Recommend","Share this app to your friends/family"))
         settingItems.add(SettingItem(R.drawable.ic_rate_review,"Rate this app","Rate us with 5 stars if you like this app"))
         settingItems.add(SettingItem(R.drawable.ic_feedback,"Feedback","Write mail to our support team"))
         settingItems.add(SettingItem(R.drawable.ic_apps,"More Apps","Try our More Application"))
-        settingItems.add(SettingItem(R.drawable.ic_android,"App Version",settingFunctions1.getAppVersion()))
+        settingItems.add(SettingItem(R.drawable.ic_android,"App Version",subtitleFunctions.getAppVersion()))
 
         val adapter = SettingAdapter(context, settingItems, this)
         view.findViewById<RecyclerView>(R.id.recyclerView_setting).adapter = adapter
@@ -94,9 +92,8 @@ class SettingsFragment : Fragment(), SettingItemClickListener {
 
             3 -> settingFunctions.giveFeedback()
 
-            // Position 4 ("More Apps") opens the developer's store page through
-            // checkNetworkStatus.
-            4 -> settingFunctions.checkNetworkStatus()
+            // Position 4 ("More Apps") opens the developer's store page.
+            4 -> settingFunctions.openDeveloperPage()
 
             5 -> Toast.makeText(context ?: return, settingFunctions.getAppVersion(), Toast.LENGTH_LONG)
                 .show()

@@ -40,11 +40,11 @@ public final class DownloadWallpaperClickListener implements View.OnClickListene
         Intrinsics.checkNotNullExpressionValue(storageDirectory, "getExternalStorageDirectory()");
         // Less than about 25 MB free: warn instead of downloading
         if (storageDirectory.getFreeSpace() < 25000000L) {
-            // An uninitialized novaNoteAlert throws here, so the low-space path needs it set
+            // An uninitialized noSpaceAlert throws here, so the low-space path needs it set
             // before any click.
-            NoSpaceAlert alert = wallpaper.novaNoteAlert;
+            NoSpaceAlert alert = wallpaper.noSpaceAlert;
             if (alert == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("novaNoteAlert");
+                Intrinsics.throwUninitializedPropertyAccessException("noSpaceAlert");
                 throw null;
             }
             String title = wallpaper.getString(R.string.not_enough_title);

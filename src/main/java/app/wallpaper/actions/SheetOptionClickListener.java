@@ -18,8 +18,8 @@ public final class SheetOptionClickListener implements View.OnClickListener {
     public final SammFullScreenWallpaper wallpaper;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public SheetOptionClickListener(SammFullScreenWallpaper wallpaper, BottomSheetDialog bottomSheetDialog, int i) {
-        this.mode = i;
+    public SheetOptionClickListener(SammFullScreenWallpaper wallpaper, BottomSheetDialog bottomSheetDialog, int mode) {
+        this.mode = mode;
         this.wallpaper = wallpaper;
         this.bottomSheetDialog = bottomSheetDialog;
     }
@@ -38,11 +38,11 @@ public final class SheetOptionClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(wallpaper, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-                SettingFunctions settingFunctions = wallpaper.dialogHelper;
-                // An unset dialogHelper throws here rather than silently skipping; it must
+                SettingFunctions settingFunctions = wallpaper.settingFunctions;
+                // An unset settingFunctions throws here rather than silently skipping; it must
                 // be initialized before the sheet is shown.
                 if (settingFunctions == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingFunctions");
                     throw null;
                 }
                 // Dismissal happens only after rateApp returns; if that call throws, the

@@ -11,10 +11,9 @@ public final class SnackbarFactory {
      * Only title is used, as the name in the null check on view; msg is ignored and the Snackbar
      * is built on coordinatorLayout, not view.
      */
-    public static Snackbar makeSnackbar(String text, CoordinatorLayout view, String title, String msg, CoordinatorLayout coordinatorLayout, int i) {
+    public static Snackbar makeSnackbar(String text, CoordinatorLayout view, String title, String msg, CoordinatorLayout coordinatorLayout, int duration) {
         Intrinsics.checkNotNullParameter(view, title);
         // String.valueOf turns a null text into "null" instead of failing.
-        Snackbar snackbar = Snackbar.make(coordinatorLayout, String.valueOf(text), i);
-        return snackbar;
+        return Snackbar.make(coordinatorLayout, String.valueOf(text), duration);
     }
 }

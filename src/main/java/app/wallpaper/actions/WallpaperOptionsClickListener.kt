@@ -40,7 +40,7 @@ class WallpaperOptionsClickListener(
                 // The threshold is 25,000,000 bytes, about 25 MB of free space on external
                 // storage; below it only the alert is shown and nothing is started.
                 if (Environment.getExternalStorageDirectory().freeSpace < 25000000) {
-                    activity.novaNoteAlert.show(
+                    activity.noSpaceAlert.show(
                         activity.getString(R.string.not_enough_title),
                         "Download Wallpaper ${activity.getString(R.string.not_enough_msg)}"
                     )

@@ -40,7 +40,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself; attaching here
         // would add it twice.
@@ -50,13 +50,13 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast fails for holders not made by onCreateViewHolder; every holder here is a
         // WallpaperPageHolder.
         RecyclerView.ViewHolder pageHolder = (WallpaperPageHolder) holder;
         Intrinsics.checkNotNullParameter(pageHolder, "holder");
         Context context = this.context;
-        Object obj = this.wallpapers.get(i);
+        Object obj = this.wallpapers.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "wallpaperArray[position]");
         WallpaperItem item = (WallpaperItem) obj;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -12,8 +12,8 @@ public final class WallpaperRefreshRunnable implements Runnable {
     public final int mode;
     public final SammFullScreenWallpaper wallpaper;
 
-    public WallpaperRefreshRunnable(SammFullScreenWallpaper wallpaper, int i) {
-        this.mode = i;
+    public WallpaperRefreshRunnable(SammFullScreenWallpaper wallpaper, int mode) {
+        this.mode = mode;
         this.wallpaper = wallpaper;
     }
 

@@ -95,11 +95,11 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                 // The threshold is 25,000,000 bytes, about 25 MB of free external storage; below
                 // it the alert is shown and no task is started.
                 if (Environment.getExternalStorageDirectory().getFreeSpace() < 25000000) {
-                    NoSpaceAlert noSpaceAlert = wallpaperActivity.novaNoteAlert;
+                    NoSpaceAlert noSpaceAlert = wallpaperActivity.noSpaceAlert;
                     if (noSpaceAlert == null) {
                         // Throws when the alert field was never initialised; the label names the
                         // property as it is written in the source.
-                        Intrinsics.throwUninitializedPropertyAccessException("novaNoteAlert");
+                        Intrinsics.throwUninitializedPropertyAccessException("noSpaceAlert");
                         throw null;
                     }
                     String string = wallpaperActivity.getString(R.string.not_enough_title);

@@ -70,9 +70,9 @@ class SammFullScreenWallpaper : AppCompatActivity() {
     private lateinit var progressDialogUtils: ProgressDialogUtils
     private var canShowAds = true
     private var adShowCount = 0
-    lateinit var dialogHelper: SettingFunctions
+    lateinit var settingFunctions: SettingFunctions
     var homeWallpaperSet = false
-    lateinit var novaNoteAlert: NoSpaceAlert
+    lateinit var noSpaceAlert: NoSpaceAlert
     @JvmField
     var isTaskRunning = false
     private val viewCache = mutableMapOf<Int, View>()
@@ -330,9 +330,9 @@ class SammFullScreenWallpaper : AppCompatActivity() {
 
         supportActionBar?.hide()
         progressDialogUtils = ProgressDialogUtils(this@SammFullScreenWallpaper)
-        dialogHelper = SettingFunctions(this@SammFullScreenWallpaper)
+        settingFunctions = SettingFunctions(this@SammFullScreenWallpaper)
 
-        novaNoteAlert = NoSpaceAlert(this@SammFullScreenWallpaper)
+        noSpaceAlert = NoSpaceAlert(this@SammFullScreenWallpaper)
 
         try {
             // getting intent from another Activity
@@ -428,7 +428,7 @@ class SammFullScreenWallpaper : AppCompatActivity() {
             // Show alert dialog if space is not enough
             val title = getString(R.string.not_enough_title)
             val message = "Download Wallpaper ${getString(R.string.not_enough_msg)}"
-            novaNoteAlert.show(title, message)
+            noSpaceAlert.show(title, message)
             return
         }
 
@@ -1043,12 +1043,12 @@ class SammFullScreenWallpaper : AppCompatActivity() {
                     "Show_ratting_Dialog",
                     MODE_PRIVATE
                 )
-                val raTDialog =
+                val ratingDialogDue =
                     sharedPreferences1.getInt("Show_ratting_Dialog_Key", 0) >= 8
 
                 vibrate()
 
-                if (isConnected == raTDialog) {
+                if (isConnected == ratingDialogDue) {
 
                     // Check if the activity is finishing
                     if (isFinishing) {
