@@ -6,7 +6,6 @@ import app.listeners.MoreAppsListener;
 import app.listeners.WallpaperSelectionListener;
 import app.settings.SettingAdapter;
 import app.wallpaper.WallpaperAdapter;
-import app.wallpaper.WallpaperItem;
 
 /** Click listener shared by the more-apps, settings and wallpaper lists; type selects the target. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -23,7 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0: {
             MoreAppsAdapter adapter = (MoreAppsAdapter)this.target;
-            int position = this.position;
             MoreAppsListener listener = adapter.listener;
             // position was captured at bind time but the item is read at click time. If the list
             // shrinks in between, ArrayList.get throws IndexOutOfBoundsException.
@@ -33,19 +31,14 @@ public final class ItemClickListener implements View.OnClickListener {
          }
          case 1: {
             SettingAdapter adapter = (SettingAdapter)this.target;
-            int position = this.position;
             adapter.listener.onSettingItemClick(position);
             return;
          }
          // Reached for type 2. Any type other than 0 or 1 is also treated as a wallpaper click.
          default: {
             WallpaperAdapter adapter = (WallpaperAdapter)this.target;
-            int position = this.position;
             WallpaperSelectionListener listener = adapter.listener;
-            Object item = adapter.wallpaperArray.get(position);
-            // The element is cast only when it is passed on, so a non-WallpaperItem element fails
-            // here with ClassCastException.
-            listener.openFullScreen(position, (WallpaperItem)item);
+            listener.openFullScreen(position, adapter.wallpaperArray.get(position));
             return;
          }
       }

@@ -12,13 +12,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import app.listeners.MoreAppsListener;
 
@@ -67,9 +65,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
       // its own message, all others "Error".
       loadIcon: {
          try {
-            RequestBuilder request = Glide.with(context).load(item.appIcon);
-            Objects.requireNonNull(request);
-            ((RequestBuilder)((RequestBuilder)((RequestBuilder)request.transform(new CenterCrop())).placeholder(R.drawable.w_custom_progressbar)).error(R.drawable.icon_android)).into((ImageView)holder.itemView.findViewById(R.id.app_icon));
+            Glide.with(context).load(item.appIcon).transform(new CenterCrop()).placeholder(R.drawable.w_custom_progressbar).error(R.drawable.icon_android).into((ImageView)holder.itemView.findViewById(R.id.app_icon));
          } catch (Exception e) {
             message = e instanceof FileNotFoundException ? "File Not Found" : "Error";
             failed = true;

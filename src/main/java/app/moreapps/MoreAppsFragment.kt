@@ -50,17 +50,14 @@ class MoreAppsFragment : Fragment(), MoreAppsListener {
             }
         }
         catch (e : IndexOutOfBoundsException) {
-            val error = e.message
-            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_LONG).show()
         }
         catch (e : IllegalStateException) {
-            val error = e.message
-            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_LONG).show()
 
         }
         catch (e : JSONException) {
-            val error = e.message
-            Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_LONG).show()
         }
        val adapter = MoreAppsAdapter(context, appList,this)
        view.findViewById<RecyclerView>(R.id.recyclerView_more).adapter = adapter

@@ -25,7 +25,6 @@ public final class UpdateCallback implements OnSuccessListener {
    public final void onSuccess(Object result) {
       switch (this.type) {
          case 0: {
-            SammHomeActivity activity = this.activity;
             AppUpdateInfo updateInfo = (AppUpdateInfo)result;
             // The flow is resumed only for an update already in progress. Other codes, or a missing
             // updateManager, do nothing.
@@ -44,7 +43,6 @@ public final class UpdateCallback implements OnSuccessListener {
             return;
          }
          default: {
-            SammHomeActivity activity = this.activity;
             AppUpdateInfo updateInfo = (AppUpdateInfo)result;
             int availability = updateInfo.updateAvailability();
             // Proceeds on an available update, or on one in progress when the immediate update type

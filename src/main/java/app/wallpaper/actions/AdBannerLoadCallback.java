@@ -45,7 +45,7 @@ public final class AdBannerLoadCallback implements AdLoadListener {
         adManager.adsUnit0 = interstitialAdUnit;
         adManager.adsUnit1 = secondInterstitialAdUnit;
         // Load the interstitial from one of the two ad units, picked at random
-        adManager.loadInterstitial((String) CollectionsKt.listOf(new String[]{interstitialAdUnit, secondInterstitialAdUnit}).get(new Random().nextInt(2)));
+        adManager.loadInterstitial(CollectionsKt.listOf(new String[]{interstitialAdUnit, secondInterstitialAdUnit}).get(new Random().nextInt(2)));
         // Read back from the field, not the local; throws if another path cleared adsLoader in
         // between.
         AdManager adsLoader = wallpaper.adsLoader;

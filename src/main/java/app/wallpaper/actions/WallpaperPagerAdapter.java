@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.wallpaper.WallpaperItem;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.m10.m20.m30.m40.samsung.wallpaper.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,21 +50,17 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast fails for holders not made by onCreateViewHolder; every holder here is a
-        // WallpaperPageHolder.
-        RecyclerView.ViewHolder pageHolder = (WallpaperPageHolder) holder;
-        Intrinsics.checkNotNullParameter(pageHolder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Context context = this.context;
-        Object obj = this.wallpapers.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "wallpaperArray[position]");
-        WallpaperItem item = (WallpaperItem) obj;
+        WallpaperItem item = this.wallpapers.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "wallpaperArray[position]");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(item, "model");
         // Load failures reported later by Glide show error_img; this block only catches exceptions
         // thrown while starting the load.
         try {
-            ((RequestBuilder) Glide.with(context).load(item.url).error(R.drawable.error_img))
-                    .into((ImageView) pageHolder.itemView.findViewById(R.id.imageView_viewpager));
+            Glide.with(context).load(item.url).error(R.drawable.error_img)
+                    .into((ImageView) holder.itemView.findViewById(R.id.imageView_viewpager));
         } catch (Exception e) {
             // String.valueOf keeps a null exception message from failing the Toast, showing "null"
             // instead.
@@ -73,7 +68,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(message, "msg");
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-            ((ImageView) pageHolder.itemView.findViewById(R.id.imageView_viewpager)).setImageResource(R.drawable.error_img);
+            ((ImageView) holder.itemView.findViewById(R.id.imageView_viewpager)).setImageResource(R.drawable.error_img);
         }
     }
 

@@ -35,17 +35,13 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Apply cropped bitmap to home
-                SammCropActivity activity = this.activity;
-                Dialog dialogLoad = this.dialog;
-                Bitmap bitmap = this.bitmap;
-                int i = SammCropActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(dialogLoad, "$dialogLoad");
+                Intrinsics.checkNotNullParameter(dialog, "$dialogLoad");
                 Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 // The task is only started here; the result is set and the activity finished right
                 // after, without waiting for the wallpaper to be applied.
                 activity.new SetWallpaperTask(new HomeWallpaperAction(activity, bitmap)).execute(new String[0]);
-                dialogLoad.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("tag", "home");
                 // The "tag" extra tells the caller which target was chosen.
@@ -55,40 +51,32 @@ public final class ApplyWallpaperClickListener implements View.OnClickListener {
 
             case 1:
                 // Apply cropped bitmap to lock screen
-                SammCropActivity activity1 = this.activity;
-                Dialog dialogLoad1 = this.dialog;
-                Bitmap lockBitmap = this.bitmap;
-                int i1 = SammCropActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(activity1, "this$0");
-                Intrinsics.checkNotNullParameter(dialogLoad1, "$dialogLoad");
-                Intrinsics.checkNotNullParameter(lockBitmap, "$bitmap");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialogLoad");
+                Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 // Same order as the home branch: start the task, dismiss the dialog, then return
                 // the "lock" tag and finish.
-                activity1.new SetWallpaperTask(new LockWallpaperAction(activity1, lockBitmap)).execute(new String[0]);
-                dialogLoad1.dismiss();
+                activity.new SetWallpaperTask(new LockWallpaperAction(activity, bitmap)).execute(new String[0]);
+                dialog.dismiss();
                 Intent lockIntent = new Intent();
                 lockIntent.putExtra("tag", "lock");
-                activity1.setResult(Activity.RESULT_OK, lockIntent);
-                activity1.finish();
+                activity.setResult(Activity.RESULT_OK, lockIntent);
+                activity.finish();
                 break;
 
             default:
                 // Apply cropped bitmap to both home and lock screen
-                SammCropActivity activity2 = this.activity;
-                Dialog dialogLoad2 = this.dialog;
-                Bitmap fullBitmap = this.bitmap;
-                int i2 = SammCropActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Intrinsics.checkNotNullParameter(dialogLoad2, "$dialogLoad");
-                Intrinsics.checkNotNullParameter(fullBitmap, "$bitmap");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialogLoad");
+                Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 // Any kind other than 0 or 1 ends up here, so an unexpected value still applies to
                 // both screens.
-                activity2.new SetWallpaperTask(new HomeAndLockWallpaperAction(activity2, fullBitmap)).execute(new String[0]);
-                dialogLoad2.dismiss();
+                activity.new SetWallpaperTask(new HomeAndLockWallpaperAction(activity, bitmap)).execute(new String[0]);
+                dialog.dismiss();
                 Intent bothIntent = new Intent();
                 bothIntent.putExtra("tag", "home_and_lock");
-                activity2.setResult(Activity.RESULT_OK, bothIntent);
-                activity2.finish();
+                activity.setResult(Activity.RESULT_OK, bothIntent);
+                activity.finish();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package wallpaper.crop.ui;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 
 import adstartup.AdLoadListener;
@@ -31,9 +30,6 @@ public final class BannerAdLoadListener implements AdLoadListener {
     public final void onInitializationComplete(AdLoadResult it) {
         // The activity serves both as the context for AdManager and as the final argument of
         // loadBanner.
-        Activity activity = this.activity;
-        FrameLayout adsContainer = this.adsContainer;
-        int i = SammCropActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         (new AdManager(activity))
                 .loadBanner(

@@ -16,7 +16,6 @@ import com.m10.m20.m30.m40.samsung.wallpaper.cropActivity.SammCropActivity;
 import com.m10.m20.m30.m40.samsung.wallpaper.wallpaperfullscreen.SammFullScreenWallpaper;
 import com.canhub.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,18 +49,12 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                 SammCropActivity activity = (SammCropActivity) target;
                 WallpaperManager wallpaperManager = (WallpaperManager) extra;
 
-                int flag = SammCropActivity.DEFAULT_FLAG;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The crop happens on click, so the bitmap reflects the crop frame at the moment
                 // of confirmation.
                 Bitmap bitmap = ((CropImageView) activity.getCachedView(R.id.cropImageView)).getCroppedImage();
                 String message;
                 try {
-                    // keeps the FileNotFoundException handler reachable for the compiler
-                    if (false) {
-                        throw (FileNotFoundException) null;
-                    }
                     // A null crop result or manager throws here and ends in the
                     // NullPointerException handler, which shows a toast instead of crashing.
                     Intrinsics.checkNotNullExpressionValue(bitmap, "getBitmap");
@@ -71,8 +64,6 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
                     // handlers has caught an exception.
                     activity.showSetWallpaperDialog(resizedBitmap);
                     return;
-                } catch (FileNotFoundException e) {
-                    message = e.getMessage();
                 } catch (NullPointerException e2) {
                     message = e2.getMessage();
                 } catch (Exception e3) {
@@ -86,8 +77,6 @@ public final class ConfirmCropClickListener implements View.OnClickListener {
             default:
                 SammFullScreenWallpaper wallpaperActivity = (SammFullScreenWallpaper) target;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) extra;
-
-                int i = SammFullScreenWallpaper.INITIAL_COUNT;
 
                 Intrinsics.checkNotNullParameter(wallpaperActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");

@@ -35,7 +35,6 @@ public final class FinishOrDismissClickListener implements View.OnClickListener 
                 // The cast is valid only because kind 0 is set only by the constructor that stores
                 // a SammCropActivity.
                 Activity activity = (SammCropActivity) target;
-                int i = SammCropActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
@@ -43,7 +42,6 @@ public final class FinishOrDismissClickListener implements View.OnClickListener 
                 // Every kind other than 0 is treated as a Dialog; only the Dialog constructor sets
                 // kind 1.
                 Dialog dialogLoad = (Dialog) target;
-                int i2 = SammCropActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialogLoad, "$dialogLoad");
                 dialogLoad.dismiss();
                 break;
