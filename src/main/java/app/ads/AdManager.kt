@@ -46,14 +46,14 @@ class AdManager(private val activity: Activity)   {
         // Pixels to dp, e.g. 1080 px at density 2.75 gives 392 dp.
         val width = (widthPixels / density).toInt()
         var adSize: AdSize = AdSize.BANNER
-        val orientation: Int = AdSizeUtils.getAdaptiveHeight(context, 0)
+        val displayHeight: Int = AdSizeUtils.getAdaptiveHeight(context, 0)
         // A result of -1 falls back to the preset size instead of a computed one.
-        adSize = if (orientation == -1) {
+        adSize = if (displayHeight == -1) {
             AdSize.INVALID
         } else {
             // Height is capped at 15% of the value from getAdaptiveHeight and never above 90, e.g.
             // 400 gives min(90, 60) = 60.
-            val maxHeight = Math.min(90, Math.round(0.15f * orientation))
+            val maxHeight = Math.min(90, Math.round(0.15f * displayHeight))
             val adHeight: Int
             adHeight = if (width > 655) {
                 Math.round(width / 728.toFloat() * 90)

@@ -223,7 +223,7 @@ class SammCropActivity : AppCompatActivity() {
             try {
                 // The four-argument setBitmap that takes a target flag exists only from API 24, so
                 // older devices get an error message instead of a wallpaper change.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     when (setWhichWallpaper) {
                         "home" -> {
                             // The null crop hint applies the whole bitmap, and true lets the
@@ -261,7 +261,7 @@ class SammCropActivity : AppCompatActivity() {
                     textView.compoundDrawablePadding = 15
                     textView.gravity = Gravity.CENTER
                     snackBar.animationMode =
-                        com.google.android.material.snackbar.BaseTransientBottomBar.ANIMATION_MODE_SLIDE
+                        BaseTransientBottomBar.ANIMATION_MODE_SLIDE
                     snackBar.show()
                 }
             } catch (e: IOException) {
