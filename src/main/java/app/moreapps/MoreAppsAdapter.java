@@ -56,7 +56,6 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       AppViewHolder holder = (AppViewHolder)viewHolder;
-      Context context = this.context;
       MoreAppItem item = this.moreAppsArray.get(position);
       ((TextView)holder.itemView.findViewById(R.id.app_name)).setText(item.appName);
       boolean failed;

@@ -51,7 +51,6 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Context context = this.context;
         WallpaperItem item = this.wallpapers.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "wallpaperArray[position]");
         Intrinsics.checkNotNullParameter(context, "context");
