@@ -207,8 +207,6 @@ class SammCropActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_FLAG: Int = 0
-
         /**
          * setWhichWallpaper must be exactly "home", "lock" or "home_and_lock". Any other value
          * does nothing and shows no message.
